@@ -1,0 +1,17 @@
+package com.lu99.lailu.bean;
+
+/**
+ * Only the id is mapped; name, parent_id and is_show are dropped.
+ */
+public class SchoolEntity {
+
+    /**
+     * id : 1
+     * name : 利
+     * parent_id : 0
+     * is_show : 1
+     */
+
+    public int id;
+
+}

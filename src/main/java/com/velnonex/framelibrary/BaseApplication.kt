@@ -1,0 +1,14 @@
+package com.velnonex.framelibrary
+
+import androidx.multidex.MultiDexApplication
+
+import com.velnonex.framelibrary.net.NetFrameWork
+
+class BaseApplication : MultiDexApplication() {
+    override fun onCreate() {
+        super.onCreate()
+        // Network setup runs once per process, before any screen can use it.
+        NetFrameWork.init(this)
+    }
+
+}
