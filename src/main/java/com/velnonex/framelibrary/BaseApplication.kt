@@ -4,7 +4,7 @@ import androidx.multidex.MultiDexApplication
 
 import com.velnonex.framelibrary.net.NetFrameWork
 
-class BaseApplication : MultiDexApplication() {
+open class BaseApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Network setup runs once per process, before any screen can use it.

@@ -31,7 +31,7 @@ import com.lu99.lailu.entity.MyCouponListEntity;
 import com.lu99.lailu.tools.ButtonClickUtils;
 import com.lu99.lailu.tools.StatusBarUtil;
 import com.lu99.lailu.tools.base.BaseActivity;
-import com.lu99.lailu.tools.base.CommonBaseModel;
+import com.lu99.lailu.tools.base.BaseModel;
 import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.utils.ToastUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -245,7 +245,7 @@ public class CouponListActivity extends BaseActivity {
     private void pushCoupon(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        newGsonRequest<CommonBaseModel> request = new newGsonRequest<CommonBaseModel>(CouponListActivity.this, "/store/Salecenter/sendtouserinfo", true, CommonBaseModel.class, map, entity -> {
+        newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(CouponListActivity.this, "/store/Salecenter/sendtouserinfo", true, BaseModel.class, map, entity -> {
             if ("1".equals(entity.code)) {
                 ToastUtils.showToast(CouponListActivity.this, "发送成功");
                 finish();

@@ -149,7 +149,7 @@ public class CouponWriteOffListActivity extends FragmentActivity {
 
     //获取卡券核销列表
     private void getCouponList(){
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         newGsonRequest<CouponWriteOffListEntity> couponCategoryRequest = new newGsonRequest<>(this,
                 "/store/voucher/codevoucherlist", true, CouponWriteOffListEntity.class,
                 hashMap, response -> {

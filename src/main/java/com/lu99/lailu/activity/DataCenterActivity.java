@@ -134,7 +134,7 @@ public class DataCenterActivity extends BaseActivity implements OnChartGestureLi
   }
   //获取数据中心头部内容
   private void getDataCenter() {
-    HashMap<String, Object> hashMap = new HashMap<>();
+    HashMap<String, String> hashMap = new HashMap<>();
     newGsonRequest<DataCenterBaseEntity> couponCategoryRequest =
         new newGsonRequest<>(this, "/store/datacenter/index", true,
             DataCenterBaseEntity.class, hashMap, response -> {

@@ -31,9 +31,14 @@ public class Constant {
     public static final String BASE_RELEASE_IMAGE_URL = "https://images.example/";
 
     /**
-     * Returns the test address when DEBUG is on and the release address otherwise.
+     * Returns the address the lailu.server setting names, if set; else the test address when DEBUG
+     * is on and the release address otherwise.
      */
     public static String getBaseRequestUrl() {
+        String server = System.getProperty("lailu.server");
+        if (server != null) {
+            return server;
+        }
         if (PublicSwitch.DEBUG) {
             return BASE_TEST_REQUEST_URL;
         } else {
@@ -45,6 +50,10 @@ public class Constant {
      * Image bases end with a slash, so relative paths should be joined without a leading slash.
      */
     public static String BASE_IMAGE_URL() {
+        String server = System.getProperty("lailu.server");
+        if (server != null) {
+            return server + "/";
+        }
         if (PublicSwitch.DEBUG) {
             return BASE_TEST_IMAGE_URL;
         } else {

@@ -341,7 +341,7 @@ public class MeFragment extends BaseFragment {
 
     //注销账户
     private void logOff() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(getActivity(), "/store/index/reset", true,
                 BaseModel.class, params, model -> {
 
@@ -373,7 +373,7 @@ public class MeFragment extends BaseFragment {
      * 全部已读
      */
     private void allReadMessage() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
 
         newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(getActivity(), "/store/index/setreadinfos", false,
                 BaseModel.class, params, model -> {
@@ -504,7 +504,7 @@ public class MeFragment extends BaseFragment {
      * @Description: 设置用户新头像
      */
     private void updateUserImg(String headImageUrl) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("avator", headImageUrl);
         newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(getActivity(), "/store/index/savemyinfos", true,
                 BaseModel.class, params, baseM -> {

@@ -47,7 +47,8 @@ public class UploadUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         // A new client and credentials provider are created on every call, so each upload or
         // download fetches its credentials from the STS endpoint through its own client.
-        return new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider);
+        String server = System.getProperty("lailu.server");
+        return new OSSClient(context, server != null ? server : "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider);
     }
 
     /**

@@ -46,7 +46,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import com.velnonex.common.dialog.LoadingDialog;
+import com.velnonex.framelibrary.dialog.LoadingDialog;
 
 import java.util.List;
 import java.util.regex.Matcher;

@@ -31,7 +31,6 @@ public class BaseRequest {
     public String encode() {
         Gson gson = new Gson();
         String json = gson.toJson(this);
-        NewEncryptionUtils.getInstance();
-        return NewEncryptionUtils.encrypt(json).replaceAll("\\s+","");
+        return AesCBC.getInstance().encrypt(json).replaceAll("\\s+","");
     }
 }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
+import com.lu99.lailu.activity.BindPhoneOneActivity;
 import com.lu99.lailu.Application;
 import com.lu99.lailu.R;
 import com.lu99.lailu.modle.SmsSend;

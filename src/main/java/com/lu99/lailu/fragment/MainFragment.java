@@ -1,0 +1,71 @@
+package com.lu99.lailu.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lu99.lailu.R;
+import com.lu99.lailu.tools.StatusBarUtil;
+import com.lu99.lailu.tools.base.BaseFragment;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+
+/***
+ * 功能：首页. The store's tools (my coupons, write-off records, data centre, marketing, notices),
+ * then an entry for each of the app's other screens.
+ */
+public class MainFragment extends BaseFragment {
+
+    public static final String TAG = "MainFragment";
+
+    /** Label, then the screen it opens. */
+    private static final String[][] STORE_ENTRIES = {
+            {"免费券", "com.lu99.lailu.activity.CouponMyActivity"},
+            {"券核销", "com.lu99.lailu.activity.CouponWriteOffListActivity"},
+            {"数据中心", "com.lu99.lailu.activity.DataCenterActivity"},
+            {"商家营销", "com.lu99.lailu.activity.SellerMarketingActivity"},
+            {"公告", "com.lu99.lailu.activity.NoticeListActivity"},
+    };
+
+    private static final String[][] OTHER_ENTRIES = {
+            {"我的空间", "com.lu99.lailu.view.guanli.SpaceManagerListActivity"},
+            {"个人资料", "com.lu99.lailu.view.meview.MeActivity"},
+            {"设置", "com.lu99.lailu.view.meview.SettingActivity"},
+            {"我的孩子", "com.lu99.lailu.view.meview.childView.ChildListActivity"},
+            {"发布视频", "com.lu99.lailu.view.shangchuan.UploadMediaActivity"},
+            {"照片定制", "com.lu99.lailu.view.goods.MakePictureActivity"},
+            {"更换手机号", "com.lu99.lailu.view.login.ChangePhoneTwoActivity"},
+            {"新手引导", "com.lu99.lailu.view.guide.GuideActivity"},
+            {"学校管理", "com.lu99.lailu.view.activity.SchoolManageListActivity"},
+            {"订单管理", "com.lu99.lailu.view.activity.OrderManageListActivity"},
+            {"添加商品", "com.lu99.lailu.view.activity.AddGoodsActivity"},
+            {"加盟商资料", "com.lu99.lailu.view.activity.UserInfoActivity"},
+            {"月销售", "com.lu99.lailu.view.activity.MonthSaleInfoActivity"},
+            {"推广人手机号", "com.lu99.lailu.view.activity.SetInvitePhoneActivity"},
+    };
+
+    public MainFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+        StatusBarUtil.fullScreen(getActivity());
+        QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
+        addEntries(inflater, view.findViewById(R.id.store_entry_view), STORE_ENTRIES);
+        addEntries(inflater, view.findViewById(R.id.other_entry_view), OTHER_ENTRIES);
+        return view;
+    }
+
+    private void addEntries(LayoutInflater inflater, LinearLayout parent, String[][] entries) {
+        for (String[] entry : entries) {
+            TextView row = (TextView) inflater.inflate(R.layout.item_main_entry, parent, false);
+            row.setText(entry[0]);
+            row.setOnClickListener(v -> startActivity(new Intent().setClassName(mContext, entry[1])));
+            parent.addView(row);
+        }
+    }
+}
