@@ -65,6 +65,7 @@ class StoreApi {
         s.route("/store/index/myinfos", false, r -> userEntity(r.user, null));
         s.route("/store/index/savemyinfos", false, this::saveMyInfos);
         s.route("/store/index/moduserinfo", false, this::changePassword);
+        s.route("/store/index/bindphone", false, this::bindPhone);
         s.route("/store/index/reset", false, this::deleteAccount);
         s.route("/store/index/setreadinfos", false, this::readAllMessages);
         s.route("/store/index/getmessage", false, this::messages);
@@ -111,7 +112,7 @@ class StoreApi {
             return fail("请输入正确的手机号");
         }
         String type = r.p("type").isEmpty() ? "1" : r.p("type");
-        if (!"1".equals(type) && s.find("users", "mobile", phone) == null) {
+        if (!"1".equals(type) && !"4".equals(type) && s.find("users", "mobile", phone) == null) {
             return fail("该手机号未注册");
         }
         s.sendSms(phone, type);
@@ -211,6 +212,24 @@ class StoreApi {
         r.user.addProperty("password", r.p("pw1"));
         s.tokens.values().removeIf(uid -> uid == r.uid());
         return done("密码修改成功，请重新登录");
+    }
+
+    /** Second step of changing the bound phone: the old one passed checkcode (type 3), the new one got a type 4 code. */
+    private JsonObject bindPhone(Req r) {
+        String phone = r.p("phone");
+        if (!verified.contains(s(r.user, "mobile") + "|3")) {
+            return fail("请先验证原手机号");
+        }
+        if (!s.smsMatches(phone, "4", r.p("code"))) {
+            return fail("验证码错误");
+        }
+        if (s.find("users", "mobile", phone) != null) {
+            return fail("该手机号已被绑定");
+        }
+        verified.remove(s(r.user, "mobile") + "|3");
+        s.smsCodes.remove(phone + "|4");
+        r.user.addProperty("mobile", phone);
+        return done("绑定成功");
     }
 
     private JsonObject saveMyInfos(Req r) {
