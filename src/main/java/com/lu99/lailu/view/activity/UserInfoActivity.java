@@ -31,6 +31,7 @@ import com.lu99.lailu.Application;
 import com.lu99.lailu.GlideApp;
 import com.lu99.lailu.R;
 import com.lu99.lailu.activity.LoginMainActivity;
+import com.lu99.lailu.activity.UpdatePassOneActivity;
 import com.lu99.lailu.constant.Constant;
 import com.lu99.lailu.entity.UserDetailEntity;
 import com.lu99.lailu.entity.UserEntity;
@@ -48,6 +49,7 @@ import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.utils.ImageCompresser;
 import com.lu99.lailu.utils.ToastUtils;
+import com.lu99.lailu.view.login.ChangePhoneOneActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -208,14 +210,14 @@ public class UserInfoActivity extends BaseActivity {
                         });
                     } else if (position == 1) {
                         item_view.setOnClickListener(v->{
-                            Intent intent= new Intent(UserInfoActivity.this, UpdateUserPhoneActivity.class);
+                            Intent intent= new Intent(UserInfoActivity.this, ChangePhoneOneActivity.class);
                             startActivityForResult(intent,CHANGE_PHONE_REQUEST_CODE);
                         });
                     } else if (position == 2) {
                         item_view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent =new Intent(UserInfoActivity.this, UpdateUserPassActivity.class);
+                                Intent intent =new Intent(UserInfoActivity.this, UpdatePassOneActivity.class);
                                 startActivityForResult(intent,UPDATE_PASS_REQUEST_CODE);
                             }
                         });
