@@ -36,8 +36,10 @@ class LjjApi {
             if (!r.p("mobile").matches("1\\d{10}")) {
                 return fail("请输入正确的手机号");
             }
-            s.sendSms(r.p("mobile"), r.p("type"));
-            return done("验证码已发送");
+            // the second product's client checks the entered code against phone_code itself
+            JsonObject answer = done("验证码已发送");
+            answer.addProperty("phone_code", s.sendSms(r.p("mobile"), r.p("type")));
+            return answer;
         });
         s.route("/ljj/login/version", true, r -> ok(s.seed.getAsJsonObject("version").get("ljj")));
         s.route("/ljj/home/MyBaseInfo", false, r -> ok(obj("uid", r.uid(), "mobile", s(r.user, "mobile"),
@@ -53,6 +55,15 @@ class LjjApi {
             return done("保存成功");
         });
         s.route("/ljj/home/userchangephone2", false, this::changePhone);
+        s.route("/ljj/home/userchangephone1", false, r -> {
+            String type = r.p("type").isEmpty() ? "3" : r.p("type");
+            String phone = s(r.user, "mobile");
+            if (!s.smsMatches(phone, type, r.p("code"))) {
+                return fail("验证码错误");
+            }
+            s.smsCodes.remove(phone + "|" + type);
+            return done("验证成功");
+        });
         s.route("/ljj/home/feedback", false, r -> {
             if (r.p("nametxt").isEmpty()) {
                 return fail("请输入反馈内容");
@@ -100,6 +111,19 @@ class LjjApi {
             return m == null ? fail("学生不存在") : saveClassmate(r, m);
         });
         s.route("/ljj/spacebase/delclassmate", false, this::deleteClassmates);
+        s.route("/ljj/spacebase/spaceAdviseList", false, this::adviseList);
+        s.route("/ljj/spacebase/delSpaceAdvise", false, r -> {
+            JsonObject a = s.find("advises", "id", r.p("id"));
+            if (a == null) {
+                return fail("公告不存在");
+            }
+            JsonObject sp = s.find("spaces", "id", s(a, "space_id"));
+            if (sp == null || !isAdmin(sp, r.uid())) {
+                return fail("只有管理员可以删除公告");
+            }
+            s.table("advises").remove(a);
+            return done("删除成功");
+        });
         s.route("/ljj/spacebase/getNewSpaceAdvise", false, this::latestAdvise);
         s.route("/ljj/spacebase/userConfirm", false, this::confirmAdvise);
         s.route("/ljj/spacebase/addSpaceAdvise", false, r -> saveAdvise(r, null));
@@ -219,6 +243,7 @@ class LjjApi {
             return done("删除成功");
         });
         s.route("/ljj/home/getAddrListInfo", false, r -> ok(arr(s.where("addresses", "uid", r.uid()))));
+        s.route("/ljj/home/saveAddrInfo", false, this::saveAddress);
 
         // goods, orders, consumer coupons
         s.route("/ljj/goods/Goodslist", false, this::goodsList);
@@ -249,6 +274,7 @@ class LjjApi {
             }
             return okCode("200", obj("list", arr(page(out, r.pi("page", 1)))));
         });
+        s.route("/franchisee/school/save", false, this::saveSchool);
         s.route("/franchisee/school/classspace", false, this::classSpaces);
         s.route("/franchisee/school/addclass", false, r -> {
             JsonObject school = s.find("schools", "id", r.p("school_id"));
@@ -265,6 +291,7 @@ class LjjApi {
         });
         s.route("/franchisee/goods/discount", false, r -> ok(s.seed.get("discount")));
         s.route("/franchisee/goods/list", false, r -> ok(obj("list", arr(page(s.table("goods"), r.pi("page", 1))))));
+        s.route("/franchisee/goods/spacegoods", false, this::spaceGoods);
         s.route("/franchisee/goods/savespacegoods", false, r -> {
             List<String> ids = r.list("space_ids");
             if (ids.isEmpty()) {
@@ -284,6 +311,7 @@ class LjjApi {
             }
             return ok(obj("list", arr(page(out, r.pi("page", 1)))));
         });
+        s.route("/franchisee/order/list", false, this::orderList);
         s.route("/franchisee/order/view", false, r -> {
             JsonObject o = s.find("orders", "id", r.p("id"));
             return o == null ? fail("订单不存在") : ok(orderOut(o));
@@ -621,6 +649,21 @@ class LjjApi {
         return done("已确认");
     }
 
+    /** The space's notices, newest first, each with how many members confirmed it. */
+    private JsonObject adviseList(Req r) {
+        JsonObject sp = memberSpace(r);
+        if (sp == null) {
+            return fail("空间不存在");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : s.where("advises", "space_id", s(sp, "id"))) {
+            out.add(0, obj("id", s(a, "id"), "space_advise", s(a, "space_advise"),
+                    "read_num", String.valueOf(ints(a, "confirmed").size()),
+                    "update_time", s(a, "update_time"), "add_time", s(a, "add_time")));
+        }
+        return ok(arr(page(out, r.pi("page", 1))));
+    }
+
     private JsonObject saveAdvise(Req r, JsonObject a) {
         JsonObject sp = s.find("spaces", "id", a == null ? r.p("space_id") : s(a, "space_id"));
         if (sp == null || !isAdmin(sp, r.uid())) {
@@ -840,6 +883,67 @@ class LjjApi {
         return done("保存成功");
     }
 
+    // ---- addresses ----
+
+    /** Region id of a name under parent pid, or 0 when the seed has no such region. */
+    private int regionId(String name, int pid) {
+        for (JsonObject g : s.where("regions", "pid", pid)) {
+            if (s(g, "name").equals(name)) {
+                return i(g, "id");
+            }
+        }
+        return 0;
+    }
+
+    /** Adds an address, or edits the user's address named by id; is_default 1 clears the others. */
+    private JsonObject saveAddress(Req r) {
+        JsonObject a = null;
+        if (!r.p("id").isEmpty()) {
+            a = s.find("addresses", "id", r.p("id"));
+            if (a == null || i(a, "uid") != r.uid()) {
+                return fail("地址不存在");
+            }
+        }
+        if (r.p("name").isEmpty()) {
+            return fail("请输入收货人姓名");
+        }
+        if (!r.p("tel").matches("1\\d{10}")) {
+            return fail("请输入正确的手机号");
+        }
+        if (r.p("province_name").isEmpty()) {
+            return fail("请选择省市区");
+        }
+        if (r.p("address").isEmpty()) {
+            return fail("请输入详细地址");
+        }
+        List<JsonObject> mine = s.where("addresses", "uid", r.uid());
+        boolean isDefault = "1".equals(r.p("is_default")) || mine.isEmpty();
+        if (isDefault) {
+            for (JsonObject o : mine) {
+                o.addProperty("is_default", 0);
+            }
+        }
+        if (a == null) {
+            int id = s.newId("addresses");
+            a = obj("id", id, "address_id", id, "uid", r.uid(), "add_time", now());
+            s.table("addresses").add(a);
+        }
+        int province = regionId(r.p("province_name"), 0);
+        int city = province == 0 ? 0 : regionId(r.p("city_name"), province);
+        a.addProperty("name", r.p("name"));
+        a.addProperty("tel", r.p("tel"));
+        a.addProperty("province", province);
+        a.addProperty("province_name", r.p("province_name"));
+        a.addProperty("city", city);
+        a.addProperty("city_name", r.p("city_name"));
+        a.addProperty("county", city == 0 ? 0 : regionId(r.p("county_name"), city));
+        a.addProperty("county_name", r.p("county_name"));
+        a.addProperty("address", r.p("address"));
+        a.addProperty("is_default", isDefault ? 1 : i(a, "is_default"));
+        a.addProperty("update_time", now());
+        return done("保存成功");
+    }
+
     // ---- goods, orders, coupons for consumers ----
 
     private JsonObject goodsList(Req r) {
@@ -920,6 +1024,72 @@ class LjjApi {
     }
 
     // ---- franchisee ----
+    /** Adds a school, or renames / retypes the one named by id. */
+    private JsonObject saveSchool(Req r) {
+        JsonObject school = null;
+        if (!r.p("id").isEmpty()) {
+            school = s.find("schools", "id", r.p("id"));
+            if (school == null) {
+                return fail("学校不存在");
+            }
+        }
+        if (r.p("name").isEmpty()) {
+            return fail("请输入学校名称");
+        }
+        if (!r.p("school_type").matches("[1-4]")) {
+            return fail("请选择学校类型");
+        }
+        JsonObject same = s.find("schools", "name", r.p("name"));
+        if (same != null && same != school) {
+            return fail("学校已存在");
+        }
+        if (school == null) {
+            school = obj("id", s.newId("schools"), "add_time", now());
+            s.table("schools").add(school);
+        }
+        school.addProperty("name", r.p("name"));
+        school.addProperty("school_type", r.p("school_type"));
+        for (JsonObject sp : s.where("spaces", "school_id", s(school, "id"))) {
+            sp.addProperty("school_name", r.p("name"));
+        }
+        return done("保存成功");
+    }
+
+    /**
+     * Goods pushed to a class space: a spacegoods row naming goods_id pushes that goods, a row
+     * without one (what /franchisee/goods/savespacegoods stores) pushes the whole catalogue.
+     */
+    private JsonObject spaceGoods(Req r) {
+        JsonObject sp = s.find("spaces", "id", r.p("space_id"));
+        if (sp == null) {
+            return fail("空间不存在");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : s.where("spacegoods", "space_id", s(sp, "id"))) {
+            List<JsonObject> goods = row.has("goods_id") ? s.where("goods", "id", s(row, "goods_id")) : s.table("goods");
+            for (JsonObject g : goods) {
+                if (!out.contains(g)) {
+                    out.add(g);
+                }
+            }
+        }
+        return ok(obj("list", arr(page(out, r.pi("page", 1)))));
+    }
+
+    /** Orders newest first, all (status 0) or of one status, each with its lines as product. */
+    private JsonObject orderList(Req r) {
+        int status = r.pi("status", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.table("orders")) {
+            if (status == 0 || i(o, "status") == status) {
+                JsonObject item = pick(o, "id", "order_no", "status", "status_text", "user_note", "pay_amount");
+                item.add("product", o.has("productlist") ? o.get("productlist").deepCopy() : new JsonArray());
+                out.add(0, item);
+            }
+        }
+        return ok(arr(page(out, r.pi("page", 1))));
+    }
+
 
     /** With school_id: the school's class spaces (code "200"); with space_id: the space's members. */
     private JsonObject classSpaces(Req r) {
