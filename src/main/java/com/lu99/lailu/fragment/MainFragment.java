@@ -8,14 +8,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lu99.lailu.Application;
 import com.lu99.lailu.R;
+import com.lu99.lailu.activity.StatusResultActivity;
 import com.lu99.lailu.tools.StatusBarUtil;
 import com.lu99.lailu.tools.base.BaseFragment;
+import com.lu99.lailu.tools.base.BaseModel;
+import com.lu99.lailu.tools.net.newGsonRequest;
+import com.lu99.lailu.utils.ToastUtils;
+import com.lu99.lailu.view.dialogs.CouponCodeVerifyDialog;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /***
- * 功能：首页. The store's tools (my coupons, write-off records, data centre, marketing, notices),
- * then an entry for each of the app's other screens.
+ * 功能：首页. The store's tools (write-off by code, my coupons, write-off records, data centre,
+ * marketing, notices), then an entry for each of the app's other screens.
  */
 public class MainFragment extends BaseFragment {
 
@@ -31,6 +40,7 @@ public class MainFragment extends BaseFragment {
     };
 
     private static final String[][] OTHER_ENTRIES = {
+            {"空间首页", "com.lu99.lailu.view.mian_view.SpaceHomeActivity"},
             {"我的空间", "com.lu99.lailu.view.guanli.SpaceManagerListActivity"},
             {"个人资料", "com.lu99.lailu.view.meview.MeActivity"},
             {"设置", "com.lu99.lailu.view.meview.SettingActivity"},
@@ -55,9 +65,48 @@ public class MainFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         StatusBarUtil.fullScreen(getActivity());
         QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
-        addEntries(inflater, view.findViewById(R.id.store_entry_view), STORE_ENTRIES);
+        LinearLayout storeEntries = view.findViewById(R.id.store_entry_view);
+        TextView writeOff = (TextView) inflater.inflate(R.layout.item_main_entry, storeEntries, false);
+        writeOff.setText("验证码核销");
+        writeOff.setOnClickListener(v -> showWriteOffDialog());
+        storeEntries.addView(writeOff);
+        addEntries(inflater, storeEntries, STORE_ENTRIES);
         addEntries(inflater, view.findViewById(R.id.other_entry_view), OTHER_ENTRIES);
         return view;
+    }
+
+    /** The customer shows the code of a claimed coupon; the store writes it off. */
+    private void showWriteOffDialog() {
+        CouponCodeVerifyDialog dialog = new CouponCodeVerifyDialog(getActivity());
+        dialog.setMessage("请输入顾客出示的核销码");
+        dialog.setOnClickBottomListener(new CouponCodeVerifyDialog.OnClickBottomListener() {
+            @Override
+            public void onPositiveClick(String code) {
+                dialog.dismiss();
+                writeOff(code);
+            }
+
+            @Override
+            public void onNegtiveClick() {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    private void writeOff(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(getActivity(), "/store/voucher/writeoff", true,
+                BaseModel.class, params, model -> {
+            if (!"1".equals(model.code)) {
+                ToastUtils.showToast(mContext, model.message);
+            }
+            Intent intent = new Intent(mContext, StatusResultActivity.class);
+            intent.putExtra(StatusResultActivity.TYPE, "1".equals(model.code) ? 3 : 4);
+            startActivity(intent);
+        }, error -> dialogShow(getActivity()));
+        Application.volleyQueue.add(request);
     }
 
     private void addEntries(LayoutInflater inflater, LinearLayout parent, String[][] entries) {
