@@ -24,6 +24,7 @@ class StoreApi {
     static final int SHOP_NONE = 0, SHOP_REVIEWING = 10;
     /** Message tab of /store/index/getmessage for claims (1 audit and notices, 3 write-offs). */
     static final int TAB_CLAIM = 2;
+    static final int TAB_WRITE_OFF = 3;
 
     static final String[] USER_FIELDS = {"id", "uid", "uname", "avator", "account", "email", "addr", "addrarea",
             "addrareadetai", "add_time", "update_time", "state", "sort_order", "account_money",
@@ -91,6 +92,7 @@ class StoreApi {
             return claimsOf(r, type == 2 ? 1 : type == 3 ? 0 : -1);
         });
         s.route("/store/voucher/codevoucherlist", false, this::writeOffCoupons);
+        s.route("/store/voucher/writeoff", false, this::writeOff);
         s.route("/store/Salecenter/index", false, this::customers);
         s.route("/store/Salecenter/sendtouserinfo", false, this::sendToCustomers);
         s.route("/store/datacenter/index", false, this::dataCenter);
@@ -484,6 +486,22 @@ class StoreApi {
         return ok(data);
     }
 
+    /** Writes off the claim whose code the customer shows, if it is one of this store's coupons. */
+    private JsonObject writeOff(Req r) {
+        JsonObject claim = s.find("claims", "code", r.p("code"));
+        if (claim == null || i(claim, "shopid") != r.uid()) {
+            return fail("核销码无效");
+        }
+        if (i(claim, "state") == 1) {
+            return fail("该券已核销");
+        }
+        claim.addProperty("state", 1);
+        JsonObject c = s.find("coupons", "id", s(claim, "couponid"));
+        JsonObject claimer = s.find("users", "uid", s(claim, "userid"));
+        addMessage(r.uid(), TAB_WRITE_OFF, 0, "核销通知", "", c, claimer);
+        return done("核销成功");
+    }
+
     private JsonObject deleteCoupon(Req r) {
         JsonObject c = ownCoupon(r);
         if (c == null) {
@@ -661,12 +679,24 @@ class StoreApi {
             return fail("您已领取过该券");
         }
         c.addProperty("modcouponsnums", i(c, "modcouponsnums") - 1);
+        String code = newClaimCode();
         s.table("claims").add(obj("id", s.newId("claims"), "couponid", i(c, "id"), "shopid", i(c, "shopid"),
                 "userid", i(user, "uid"), "nickname", s(user, "uname"), "avator", s(user, "avator"),
                 "createtime", now(), "title", s(c, "title"), "couponname", s(c, "couponname"), "state", 0,
-                "code", randomDigits(12)));
+                "code", code));
         addMessage(i(c, "shopid"), TAB_CLAIM, 0, "领取通知", "", c, user);
-        return done("领取成功");
+        JsonObject answer = done("领取成功");
+        answer.addProperty("data", code);
+        return answer;
+    }
+
+    /** The 6 digits a customer shows the store (the consumer screen shows them as "abc def"). */
+    private String newClaimCode() {
+        String code;
+        do {
+            code = randomDigits(6);
+        } while (s.find("claims", "code", code) != null);
+        return code;
     }
 
     static boolean claimedBy(StandInServer s, JsonObject c, int uid) {
