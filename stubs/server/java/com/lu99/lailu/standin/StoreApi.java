@@ -133,7 +133,7 @@ class StoreApi {
         String phone = r.p("phone");
         JsonObject user = s.find("users", "mobile", phone);
         if (!r.p("password").isEmpty() || r.p("code").isEmpty()) {
-            if (user == null || !r.p("password").equals(s(user, "password"))) {
+            if (user == null || s(user, "password").isEmpty() || !r.p("password").equals(s(user, "password"))) {
                 return fail("手机号或密码错误");
             }
         } else {
