@@ -134,6 +134,27 @@ public class StandInServer {
         return smsCodes.get(phone + "|" + type);
     }
 
+    /**
+     * Test-only hook: the stand-in has no review step, so a test sets the review state of the
+     * shop of the user with this phone here (status 30 rejected / 40 approved, type 2 blocked,
+     * is_tips_shop 1 to have the app tell the owner).
+     */
+    public synchronized void setShopState(String phone, int status, int type, int isTipsShop) {
+        JsonObject shop = find("shops", "uid", i(find("users", "mobile", phone), "uid"));
+        shop.addProperty("status", status);
+        shop.addProperty("type", type);
+        shop.addProperty("is_tips_shop", isTipsShop);
+    }
+
+    /** Test-only hook: the store app's version info that /store/login/version answers. */
+    public synchronized void setStoreVersion(String androidCode, String link, String description, int mustUpdate) {
+        JsonObject v = seed.getAsJsonObject("version").getAsJsonObject("store");
+        v.addProperty("android_code", androidCode);
+        v.addProperty("android_link", link);
+        v.addProperty("android_description", description);
+        v.addProperty("android_must_update", mustUpdate);
+    }
+
     /** Runs standalone until killed (the serving threads are daemons, so main waits). */
     public static void main(String[] args) throws InterruptedException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -1,0 +1,166 @@
+package com.lu99.lailu;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu99.lailu.activity.ErrorActivity;
+import com.lu99.lailu.activity.MainActivity;
+import com.lu99.lailu.activity.MessageNoticeActivity;
+import com.lu99.lailu.tools.DownloadAppUtil;
+import com.lu99.lailu.tools.UpdateDialog;
+import com.lu99.lailu.tools.net.GlobalConfig;
+import com.lu99.lailu.view.dialogs.StoreInfoStatusDialog;
+import com.lu99.lailu.view.mian_view.CouponFragment;
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static com.lu99.lailu.StoreRecordsJobsTest.STORE_PHONE;
+import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
+import static com.lu99.lailu.StoreRecordsJobsTest.post;
+import static com.lu99.lailu.StoreRecordsJobsTest.screen;
+import static com.lu99.lailu.StoreRecordsJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What MainActivity shows by itself after log-in: the audit outcome (S7), the update check (S22),
+ * and the 免费券 tab (S23).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreStatusJobsTest extends AppTestBase {
+
+    @After
+    public void restoreServer() {
+        server.setShopState(STORE_PHONE, 40, 1, 0);
+        server.setStoreVersion("1.0", "", "当前已是最新版本", 0);
+    }
+
+    /** Paths of the app's requests whose answers have been delivered, from now on. */
+    private static List<String> answered() {
+        List<String> paths = Collections.synchronizedList(new ArrayList<>());
+        Application.volleyQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                paths.add(Uri.parse(request.getUrl()).getPath());
+            }
+        });
+        return paths;
+    }
+
+    private static <T extends Dialog> T shownDialog(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> find(type) != null);
+        return find(type);
+    }
+
+    private static <T extends Dialog> T find(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    // ---- S7 audit outcome ----
+
+    @Test
+    public void approvedShopIsCongratulatedAndSentToItsProfile() throws Exception {
+        // the stand-in has no review step: the test approves the shop and flags it for telling
+        server.setShopState(STORE_PHONE, 40, 1, 1);
+        MainActivity main = openMain();
+        StoreInfoStatusDialog dialog = shownDialog(StoreInfoStatusDialog.class);
+        assertEquals("恭喜，店铺审核已通过！", text(dialog, R.id.message));
+        assertEquals("去完善个人信息", text(dialog, R.id.positive));
+
+        tap(dialog.findViewById(R.id.positive));
+        assertFalse(dialog.isShowing());
+        assertTrue(main.main_my_rb.isChecked());
+        waitUntil("the profile", () -> screen(main).contains("来路小店"));
+    }
+
+    @Test
+    public void rejectedShopIsSentToTheMessagesAndABlockedShopToTheViolationPage() throws Exception {
+        server.setShopState(STORE_PHONE, 30, 1, 1);
+        MainActivity main = openMain();
+        StoreInfoStatusDialog dialog = shownDialog(StoreInfoStatusDialog.class);
+        assertEquals("抱歉，您的申请资料未通过\n请再次提交", text(dialog, R.id.message));
+        tap(dialog.findViewById(R.id.positive));
+        followStartedActivity(main, MessageNoticeActivity.class);
+        // the messages are marked read, which also ends the shop's notice
+        String token = GlobalConfig.getAccess_token();
+        waitUntil("the notice to end", () -> {
+            try {
+                return post("/store/shop/index", token).getAsJsonObject("data").get("is_tips_shop").getAsInt() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // a blocked shop (type 2): the centre button opens the violation page, which dials the shop's phone
+        server.setShopState(STORE_PHONE, 40, 2, 0);
+        List<String> answers = answered();
+        MainActivity blocked = openMain();
+        waitUntil("the shop's state", () -> answers.contains("/store/shop/index"));
+        tap(blocked.findViewById(R.id.bottom_tab_center));
+        ErrorActivity error = followStartedActivity(blocked, ErrorActivity.class);
+        assertTrue(screen(error).contains("操作违规"));
+        tap(error.findViewById(R.id.operate_btn));
+        Intent dial = Shadows.shadowOf(error).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + STORE_PHONE, dial.getData().toString());
+    }
+
+    // ---- S22 update check ----
+
+    @Test
+    public void newerServerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        String link = server.baseUrl() + "/download/lailu.apk";
+        server.setStoreVersion("2.0", link, "修复了已知问题", 0);
+        MainActivity main = openMain();
+        UpdateDialog dialog = shownDialog(UpdateDialog.class);
+        assertEquals("有新版本啦", text(dialog, R.id.common_dialog_title));
+        assertEquals("2.0版本", text(dialog, R.id.common_dialog_version));
+        assertEquals("修复了已知问题", text(dialog, R.id.common_dialog_message));
+
+        tap(dialog.findViewById(R.id.common_dialog_positive));
+        assertFalse(dialog.isShowing());
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = Shadows.shadowOf(downloads).getRequest(DownloadAppUtil.downloadUpdateApkId);
+        assertEquals(link, Shadows.shadowOf(request).getUri().toString());
+    }
+
+    // ---- S23 free-coupon tab ----
+
+    @Test
+    public void freeCouponTabShowsItsTitleAndAnEmptyList() throws Exception {
+        MainActivity main = openMain();
+        List<String> answers = answered();
+        tap(main.main_coupon_rb);
+        waitUntil("the coupon list's answer", () -> answers.contains("/ljj/Voucher/index"));
+        View tab = main.getSupportFragmentManager().findFragmentByTag(CouponFragment.TAG).getView();
+        assertEquals("免费券", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
+        // the code adds nothing from the answer; only a failed answer would put the empty view in
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.coupon_recy)).getAdapter().getItemCount());
+    }
+}
