@@ -48,7 +48,13 @@ public class UploadUtils {
         // A new client and credentials provider are created on every call, so each upload or
         // download fetches its credentials from the STS endpoint through its own client.
         String server = System.getProperty("lailu.server");
-        return new OSSClient(context, server != null ? server : "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider);
+        if (server != null) {
+            // An endpoint given by address (the stand-in's 127.0.0.1) needs the Host header named.
+            ClientConfiguration local = new ClientConfiguration();
+            local.setIpWithHeader(java.net.URI.create(server).getAuthority());
+            return new OSSClient(context, server, ossCredentialProvider, local);
+        }
+        return new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider);
     }
 
     /**

@@ -352,8 +352,9 @@ class StoreApi {
 
     private JsonObject getStore(Req r) {
         JsonObject shop = s.find("shops", "uid", r.uid());
-        JsonObject store = shop == null ? null : pick(shop, SHOP_FIELDS);
-        if (store != null) {
+        // a user with no shop yet gets a blank store: the form (StoreSetInfoActivity) fills it in
+        JsonObject store = shop == null ? obj("id", 0) : pick(shop, SHOP_FIELDS);
+        if (shop != null) {
             JsonObject category = s.find("showtype", "id", i(shop, "shop_category_id"));
             store.addProperty("shop_category_name", category == null ? "" : s(category, "uname"));
         }
