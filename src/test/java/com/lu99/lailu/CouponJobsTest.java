@@ -237,7 +237,7 @@ public class CouponJobsTest extends AppTestBase {
     private CouponMyActivity openMyCoupons() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(300);
-        TextView entry = (TextView) ((ViewGroup) main.findViewById(R.id.store_entry_view)).getChildAt(0);
+        TextView entry = (TextView) ((ViewGroup) main.findViewById(R.id.store_entry_view)).getChildAt(1);
         assertEquals("免费券", entry.getText().toString());
         click(entry);
         return followStartedActivity(main, CouponMyActivity.class);
