@@ -984,7 +984,7 @@ class LjjApi {
                 "num", num, "name", s(g, "name"), "amount", amount, "ispic", i(g, "ispic"), "imglist", arr(images));
         JsonObject o = obj("id", id, "uid", r.uid(), "order_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
                 "name", s(g, "name"), "shop_amount", amount, "pay_amount", amount, "user_note", r.p("user_note"),
-                "status", 0, "pay_status", 0, "freight", 0, "refund_amount", "0.00", "status_text", "待付款",
+                "status", 1, "pay_status", 0, "freight", 0, "refund_amount", "0.00", "status_text", "待付款",
                 "status_tips", "订单已提交，等待付款", "add_time", now(), "pay_time", "", "express_type", "快递",
                 "payment_type", "2".equals(r.p("paytype")) ? "支付宝" : "微信", "client_type", "android",
                 "addrlist", addr.deepCopy(), "productlist", arr(java.util.Collections.singletonList(product)));

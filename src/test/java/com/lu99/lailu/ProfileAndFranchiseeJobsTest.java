@@ -1,0 +1,167 @@
+package com.lu99.lailu;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lu99.lailu.activity.MainActivity;
+import com.lu99.lailu.tools.net.GlobalConfig;
+import com.lu99.lailu.view.activity.AddSchoolActivity;
+import com.lu99.lailu.view.activity.OrderManageListActivity;
+import com.lu99.lailu.view.activity.OrdertListActivity;
+import com.lu99.lailu.view.activity.SchoolManageListActivity;
+import com.lu99.lailu.view.activity.SetInvitePhoneActivity;
+import com.lu99.lailu.view.activity.UpdateUserNameActivity;
+import com.lu99.lailu.view.activity.UserInfoActivity;
+import com.lu99.lailu.view.order.OrderDetailActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
+import static com.lu99.lailu.StoreRecordsJobsTest.post;
+import static com.lu99.lailu.StoreRecordsJobsTest.screen;
+import static com.lu99.lailu.StoreRecordsJobsTest.settle;
+import static com.lu99.lailu.StoreRecordsJobsTest.tap;
+import static com.lu99.lailu.StoreRecordsJobsTest.tapText;
+import static com.lu99.lailu.StoreRecordsJobsTest.textView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs of the franchisee back office (F1 schools, F4 orders, F5 franchisee profile) and of the
+ * second product's profile and settings (L9, L10) and photo-product order (L11), all reached from
+ * the home tab's entries after the seed store account logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndFranchiseeJobsTest extends AppTestBase {
+
+    private static <T extends Activity> T openEntry(MainActivity main, String label, Class<T> screen) {
+        settle();
+        tapText(main.findViewById(R.id.main_fl), label);
+        return followStartedActivity(main, screen);
+    }
+
+    private static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        waitUntil("row " + position, () -> {
+            settle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(Activity activity, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The lists of these screens load on a pull down (nothing loads them on opening). */
+    private static void pullDown(Activity activity) {
+        ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(latestToastText()));
+    }
+
+    // ---- F1 schools ----
+
+    @Test
+    public void schoolListEditsASchoolOnTheServerAndReloads() throws Exception {
+        SchoolManageListActivity list = openEntry(openMain(), "学校管理", SchoolManageListActivity.class);
+        pullDown(list);
+        waitUntil("the seed schools", () -> rows(list, R.id.school_recy) == 2);
+
+        tap(row(list, R.id.school_recy, 0).findViewById(R.id.iv_edit_school));
+        AddSchoolActivity edit = followStartedActivity(list, AddSchoolActivity.class);
+        assertEquals("编辑学校", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        // a name another school has: the server refuses it
+        type(edit, R.id.edit_school_name, "实验小学");
+        tap(edit.findViewById(R.id.rb_primary));
+        tap(edit.findViewById(R.id.confirm_btn));
+        waitForToast("学校已存在");
+
+        type(edit, R.id.edit_school_name, "阳光双语幼儿园");
+        tap(edit.findViewById(R.id.confirm_btn));
+        waitForToast("保存成功");
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
+
+        JsonArray schools = post("/franchisee/school/list", GlobalConfig.getAccess_token(), "keyword", "阳光", "page", "1")
+                .getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, schools.size());
+        JsonObject school = schools.get(0).getAsJsonObject();
+        assertEquals("阳光双语幼儿园", school.get("name").getAsString());
+        assertEquals("2", school.get("school_type").getAsString());
+    }
+
+    // ---- F4 orders ----
+
+    @Test
+    public void ordersListAndDetailShowAPlacedOrderAsUnpaid() throws Exception {
+        MainActivity main = openMain();
+        // a consumer order, as the photo-product order screen sends it
+        JsonObject placed = post("/ljj/order/creatOrder", GlobalConfig.getAccess_token(), "goods_id", "3",
+                "address_id", "1", "num", "2", "paytype", "1", "user_note", "");
+        assertEquals(placed.toString(), "1", placed.get("code").getAsString());
+
+        OrderManageListActivity manage = openEntry(main, "订单管理", OrderManageListActivity.class);
+        tap(manage.findViewById(R.id.all_order_view));
+        OrdertListActivity orders = followStartedActivity(manage, OrdertListActivity.class);
+        waitUntil("the order", () -> screen(orders).contains("毕业纪念册"));
+        assertTrue(screen(orders).contains("未支付"));
+        assertTrue(screen(orders).contains("共计2件商品"));
+
+        tap(row(orders, R.id.order_recy, 0));
+        OrderDetailActivity detail = followStartedActivity(orders, OrderDetailActivity.class);
+        TextView status = detail.findViewById(R.id.order_status);
+        waitUntil("the order detail", () -> status.getText().length() > 0);
+        assertEquals("未付款", status.getText().toString());
+        assertEquals("258.00", ((TextView) detail.findViewById(R.id.order_all_money1)).getText().toString());
+    }
+
+    // ---- F5 franchisee profile ----
+
+    @Test
+    public void franchiseeContactNameIsSavedFromTheProfile() throws Exception {
+        UserInfoActivity info = openEntry(openMain(), "加盟商资料", UserInfoActivity.class);
+        settle();
+        TextView title = textView(info.getWindow().getDecorView(), "联系人姓名");
+        tap((View) title.getParent());
+        UpdateUserNameActivity name = followStartedActivity(info, UpdateUserNameActivity.class);
+        type(name, R.id.edit_name, "王来路");
+        tap(name.findViewById(R.id.confirm_btn));
+        waitForToast("保存成功");
+        assertTrue(name.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(name).getResultCode());
+    }
+
+    @Test
+    public void promoterPhoneIsCheckedAndSetByTheServer() throws Exception {
+        SetInvitePhoneActivity invite = openEntry(openMain(), "推广人手机号", SetInvitePhoneActivity.class);
+        type(invite, R.id.edit_phone, "1390013");
+        tap(invite.findViewById(R.id.confirm_btn));
+        waitForToast("请输入正确的手机号");
+        assertFalse(invite.isFinishing());
+
+        type(invite, R.id.edit_phone, "13900139002");
+        tap(invite.findViewById(R.id.confirm_btn));
+        waitForToast("设置成功");
+        assertTrue(invite.isFinishing());
+    }
+}
