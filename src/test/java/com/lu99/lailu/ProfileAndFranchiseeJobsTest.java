@@ -1,6 +1,7 @@
 package com.lu99.lailu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import com.lu99.lailu.view.activity.SchoolManageListActivity;
 import com.lu99.lailu.view.activity.SetInvitePhoneActivity;
 import com.lu99.lailu.view.activity.UpdateUserNameActivity;
 import com.lu99.lailu.view.activity.UserInfoActivity;
+import com.lu99.lailu.view.meview.MeActivity;
+import com.lu99.lailu.view.meview.childView.AddChildActivity;
+import com.lu99.lailu.view.meview.childView.ChildListActivity;
 import com.lu99.lailu.view.order.OrderDetailActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -25,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
 import static com.lu99.lailu.StoreRecordsJobsTest.post;
@@ -163,5 +171,65 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         tap(invite.findViewById(R.id.confirm_btn));
         waitForToast("设置成功");
         assertTrue(invite.isFinishing());
+    }
+    // ---- L9 profile and children ----
+
+    @Test
+    public void birthdayPickedOnTheProfileIsSaved() throws Exception {
+        MeActivity me = openEntry(openMain(), "个人资料", MeActivity.class);
+        waitUntil("the profile", () -> screen(me).contains("1990-01-01"));
+        tap((View) textView(me.getWindow().getDecorView(), "更改生日").getParent());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForToast("保存成功");
+        JsonObject info = post("/ljj/home/MyBaseInfo", GlobalConfig.getAccess_token()).getAsJsonObject("data");
+        assertEquals(today(), info.get("birthday").getAsString());
+    }
+
+    @Test
+    public void childIsAddedEditedAndDeleted() throws Exception {
+        ChildListActivity list = openEntry(openMain(), "我的孩子", ChildListActivity.class);
+        View none = list.findViewById(R.id.ll_no_child);
+        waitUntil("no children yet", () -> none.getVisibility() == View.VISIBLE);
+
+        tap(list.findViewById(R.id.operate_btn));
+        AddChildActivity add = followStartedActivity(list, AddChildActivity.class);
+        type(add, R.id.chlid_name, "王小明");
+        tap(add.findViewById(R.id.child_birthd));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(add.findViewById(R.id.child_father_view));
+        tap(add.findViewById(R.id.child_add_btn));
+        returnTo(list, add);
+        waitUntil("the new child", () -> screen(list).contains("王小明"));
+        assertTrue(screen(list).contains("学生1信息"));
+        assertTrue(screen(list).contains(today()));
+
+        tap(row(list, R.id.childrecy, 0).findViewById(R.id.child_text1));
+        AddChildActivity edit = followStartedActivity(list, AddChildActivity.class);
+        assertEquals("爸爸", ((TextView) edit.findViewById(R.id.tv_current_relation)).getText().toString());
+        type(edit, R.id.chlid_name, "王小红");
+        tap(edit.findViewById(R.id.child_mother_view));
+        tap(edit.findViewById(R.id.child_add_btn));
+        returnTo(list, edit);
+        waitUntil("the edited child", () -> screen(list).contains("王小红"));
+        JsonObject child = post("/ljj/home/getStudentList", GlobalConfig.getAccess_token()).getAsJsonArray("data")
+                .get(0).getAsJsonObject();
+        assertEquals("妈妈", child.get("rel").getAsString());
+
+        tap(row(list, R.id.childrecy, 0).findViewById(R.id.child_text1));
+        AddChildActivity delete = followStartedActivity(list, AddChildActivity.class);
+        tap(delete.findViewById(R.id.child_delete_btn));
+        returnTo(list, delete);
+        waitUntil("the list empty again", () -> none.getVisibility() == View.VISIBLE);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Waits for a screen started for a result to finish on the server's answer and hands its result back. */
+    private static void returnTo(Activity caller, Activity screen) {
+        waitUntil("the server's answer", screen::isFinishing);
+        Shadows.shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()),
+                Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
     }
 }

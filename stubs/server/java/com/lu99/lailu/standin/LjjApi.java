@@ -48,7 +48,10 @@ class LjjApi {
             if (r.params.containsKey("avatar")) {
                 r.user.addProperty("avator", r.p("avatar"));
             } else if (r.params.containsKey("birthday")) {
-                r.user.addProperty("birthday", r.p("birthday"));
+                // the app sends epoch seconds; the profile holds yyyy-MM-dd, as a child's birthday
+                String b = r.p("birthday");
+                r.user.addProperty("birthday", b.matches("\\d+")
+                        ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(b) * 1000)) : b);
             } else {
                 return fail("没有要修改的内容");
             }
