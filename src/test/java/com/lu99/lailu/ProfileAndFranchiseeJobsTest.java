@@ -3,6 +3,7 @@ package com.lu99.lailu;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lu99.lailu.activity.LoginMainActivity;
 import com.lu99.lailu.activity.MainActivity;
+import com.lu99.lailu.tools.base.BaseWebActivity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.view.activity.AddSchoolActivity;
 import com.lu99.lailu.view.activity.OrderManageListActivity;
@@ -20,6 +23,9 @@ import com.lu99.lailu.view.activity.SetInvitePhoneActivity;
 import com.lu99.lailu.view.activity.UpdateUserNameActivity;
 import com.lu99.lailu.view.activity.UserInfoActivity;
 import com.lu99.lailu.view.meview.MeActivity;
+import com.lu99.lailu.view.meview.SettingActivity;
+import com.lu99.lailu.view.meview.setting.AboutActivity;
+import com.lu99.lailu.view.meview.setting.FeedBackActivity;
 import com.lu99.lailu.view.meview.childView.AddChildActivity;
 import com.lu99.lailu.view.meview.childView.ChildListActivity;
 import com.lu99.lailu.view.order.OrderDetailActivity;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -220,6 +227,39 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         tap(delete.findViewById(R.id.child_delete_btn));
         returnTo(list, delete);
         waitUntil("the list empty again", () -> none.getVisibility() == View.VISIBLE);
+    }
+
+    // ---- L10 settings ----
+
+    @Test
+    public void settingsCheckTheVersionOpenTheAgreementAndLogOut() throws Exception {
+        SettingActivity settings = openEntry(openMain(), "设置", SettingActivity.class);
+        tap(settings.findViewById(R.id.check_update_view));
+        waitForToast("当前已是最新版本");
+
+        tap(settings.findViewById(R.id.about_us_view));
+        AboutActivity about = followStartedActivity(settings, AboutActivity.class);
+        tap(about.findViewById(R.id.view1));
+        BaseWebActivity web = followStartedActivity(about, BaseWebActivity.class);
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/index/agreement/index", url);
+        assertTrue(new String(CouponJobsTest.get(url), StandardCharsets.UTF_8).contains("用户协议"));
+
+        tap(settings.findViewById(R.id.logout_view));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive));
+        assertTrue(GlobalConfig.getAccess_token().isEmpty());
+        followStartedActivity(settings, LoginMainActivity.class);
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        SettingActivity settings = openEntry(openMain(), "设置", SettingActivity.class);
+        tap(settings.findViewById(R.id.user_feedback_view));
+        FeedBackActivity feedback = followStartedActivity(settings, FeedBackActivity.class);
+        type(feedback, R.id.feed_back, "相册加载有点慢");
+        tap(feedback.findViewById(R.id.confirm_btn));
+        waitForToast("感谢您的反馈");
+        assertTrue(feedback.isFinishing());
     }
 
     private static String today() {
