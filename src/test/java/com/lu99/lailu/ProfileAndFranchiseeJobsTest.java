@@ -1,6 +1,10 @@
 package com.lu99.lailu;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +27,8 @@ import com.lu99.lailu.view.activity.SchoolManageListActivity;
 import com.lu99.lailu.view.activity.SetInvitePhoneActivity;
 import com.lu99.lailu.view.activity.UpdateUserNameActivity;
 import com.lu99.lailu.view.activity.UserInfoActivity;
+import com.lu99.lailu.view.goods.GoodsDeitiesActivity;
+import com.lu99.lailu.view.goods.MakePictureActivity;
 import com.lu99.lailu.view.meview.MeActivity;
 import com.lu99.lailu.view.meview.SettingActivity;
 import com.lu99.lailu.view.meview.setting.AboutActivity;
@@ -29,6 +36,8 @@ import com.lu99.lailu.view.meview.setting.FeedBackActivity;
 import com.lu99.lailu.view.meview.childView.AddChildActivity;
 import com.lu99.lailu.view.meview.childView.ChildListActivity;
 import com.lu99.lailu.view.order.OrderDetailActivity;
+import com.lu99.lailu.view.order.OrderMasterActivity;
+import com.lu99.lailu.wxapi.WXPayEntryActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
@@ -37,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -260,6 +271,53 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         tap(feedback.findViewById(R.id.confirm_btn));
         waitForToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
+    }
+
+    // ---- L11 order a photo product ----
+
+    @Test
+    public void photoProductIsOrderedWithAPictureAndLeftUnpaid() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "family.png").toPath(), CouponJobsTest.PNG);
+        // the order screen pays by WeChat and wants it installed
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        MakePictureActivity goods = openEntry(openMain(), "照片定制", MakePictureActivity.class);
+        waitUntil("the goods", () -> screen(goods).contains("定制照片书"));
+        tap(row(goods, R.id.recyclerView, 0));
+        GoodsDeitiesActivity detail = followStartedActivity(goods, GoodsDeitiesActivity.class);
+        waitUntil("the goods detail", () -> {
+            settle();
+            return detail.findViewById(R.id.select_picture_view) != null;
+        });
+        tap(detail.findViewById(R.id.select_picture_view));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo_gallery));
+        CouponJobsTest.pickPicture(detail);
+        settle();
+        assertTrue(screen(detail).contains("已选择1张"));
+        tap(detail.findViewById(R.id.buy_view));
+
+        OrderMasterActivity order = followStartedActivity(detail, OrderMasterActivity.class);
+        TextView address = order.findViewById(R.id.tv_user_info);
+        waitUntil("the default address", () -> address.getText().length() > 0);
+        assertEquals("王来路     13800138000", address.getText().toString());
+        tap(order.findViewById(R.id.goods_submit_btn));
+        waitUntil("the order", order::isFinishing);
+        WXPayEntryActivity pay = followStartedActivity(order, WXPayEntryActivity.class);
+        // the stand-in offers no payment: the screen says so and the order stays unpaid
+        waitForToast("支付未开通");
+        String orderId = pay.getIntent().getStringExtra("order_id");
+        JsonObject placed = post("/franchisee/order/view", GlobalConfig.getAccess_token(), "id", orderId)
+                .getAsJsonObject("data");
+        assertEquals(1, placed.get("status").getAsInt());
+        assertTrue(screen(detail).contains(placed.get("name").getAsString()));
+        assertEquals(1, placed.getAsJsonArray("productlist").get(0).getAsJsonObject().getAsJsonArray("imglist").size());
     }
 
     private static String today() {
