@@ -447,7 +447,7 @@ class LjjApi {
         if ("1".equals(r.p("is_default"))) {
             r.user.addProperty("default_space", s(sp, "id"));
         }
-        return ok(obj("space_id", s(sp, "id")));
+        return ok(s(sp, "id")); // the app reads the payload as text (BaseModel.data)
     }
 
     private JsonObject createClassSpace(Req r) {
@@ -466,7 +466,7 @@ class LjjApi {
         sp.addProperty("class_name", r.p("class_name"));
         sp.addProperty("school_yearclass", r.p("school_yearclass"));
         sp.addProperty("user_time", r.p("user_time"));
-        return ok(obj("space_id", s(sp, "id")));
+        return ok(s(sp, "id")); // the app reads the payload as text (BaseModel.data)
     }
 
     private JsonObject spaceInfo(Req r) {

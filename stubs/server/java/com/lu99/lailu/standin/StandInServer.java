@@ -146,6 +146,14 @@ public class StandInServer {
         shop.addProperty("is_tips_shop", isTipsShop);
     }
 
+    /**
+     * Test-only hook: the user with this phone joins the space, as the mini-program's invitation
+     * page (pages/addSpace/addSpace) does; no request of this app joins a space.
+     */
+    public synchronized void joinSpace(String phone, String spaceId) {
+        find("spaces", "id", spaceId).getAsJsonArray("members").add(i(find("users", "mobile", phone), "uid"));
+    }
+
     /** Test-only hook: the store app's version info that /store/login/version answers. */
     public synchronized void setStoreVersion(String androidCode, String link, String description, int mustUpdate) {
         JsonObject v = seed.getAsJsonObject("version").getAsJsonObject("store");
