@@ -65,7 +65,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
     public static void spacesPostsAndNotice() throws Exception {
         token = logInOnServer();
         JsonObject other = post("/ljj/space/createUserspace", token, "spacename", OTHER, "space_logo", "", "is_default", "0");
-        String otherId = other.getAsJsonObject("data").get("space_id").getAsString();
+        String otherId = other.get("data").getAsString();
         assertEquals("1", post("/ljj/space/addContent", token, "space_id", "1", "type", "2", "imagelist[0]", "upload/kite.jpg",
                 "upcontent", POST, "tags", "旅行", "photo_time", "2024-05-01").get("code").getAsString());
         assertEquals("1", post("/ljj/space/addContent", token, "space_id", otherId, "type", "2", "imagelist[0]", "upload/jiaozi.jpg",

@@ -128,10 +128,16 @@ public class StoreInfoJobTest extends AppTestBase {
         assertEquals(10, post("/store/shop/index", token).getAsJsonObject("data").get("status").getAsInt());
 
         Shadows.shadowOf(main).receiveResult(opened.intent, Shadows.shadowOf(form).getResultCode(), null);
-        settle(500);
-        tap(main.findViewById(R.id.bottom_tab_center));
-        assertEquals("信息审核中，暂不可操作！",
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.common_dialog_message));
+        // the main screen asks for the shop's status again; tap until its answer has arrived
+        waitUntil("the centre button to report the review", () -> {
+            tap(main.findViewById(R.id.bottom_tab_center));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean reviewing = "信息审核中，暂不可操作！".equals(text(dialog.getWindow().getDecorView(), R.id.common_dialog_message));
+            if (!reviewing) {
+                dialog.dismiss();
+            }
+            return reviewing;
+        });
     }
 
     /** Hands the picker's picture to the form and waits for its OSS upload. */
