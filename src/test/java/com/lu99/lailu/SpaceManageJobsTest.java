@@ -23,6 +23,7 @@ import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.entity.UserEntity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.view.guanli.ChangeMemberActivity;
+import com.lu99.lailu.view.guanli.SpaceAddClassActivity;
 import com.lu99.lailu.view.guanli.SpaceAddSelfActivity;
 import com.lu99.lailu.view.guanli.SpaceAddStudentActivity;
 import com.lu99.lailu.view.guanli.SpaceManagerActivity;
@@ -136,7 +137,8 @@ public class SpaceManageJobsTest extends AppTestBase {
         SpaceManagerListActivity list = mySpaces(OWNER_PHONE, ownerToken, name);
         tapInRow(list, name, R.id.rl_item);
         SpaceManagerActivity manager = followStartedActivity(list, SpaceManagerActivity.class);
-        waitUntil("the space info", () -> manager.findViewById(R.id.root_view).getVisibility() == View.VISIBLE);
+        TextView title = manager.findViewById(R.id.toolbar_title);
+        waitUntil("the space info", () -> title.getText().toString().startsWith("空间信息("));
         return manager;
     }
 
@@ -194,6 +196,35 @@ public class SpaceManageJobsTest extends AppTestBase {
         assertNotNull(made);
         assertFalse(made.get("space_logo").getAsString().isEmpty());
         assertEquals(1, made.get("is_default").getAsInt());
+    }
+
+    @Test
+    public void createClassSpaceWithSchoolTypeGradeAndLogo() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "logo.png").toPath(), CouponJobsTest.PNG);
+        GlobalConfig.setAccess_token(ownerToken);
+
+        SpaceAddClassActivity form = Robolectric.buildActivity(SpaceAddClassActivity.class,
+                new Intent(app, SpaceAddClassActivity.class)).setup().get();
+        waitUntil("the school types", () -> { settle(); return screen(form).contains("幼儿园"); });
+        tapInRow(form, "幼儿园", R.id.tag_view);
+        ((EditText) form.findViewById(R.id.et_school_name)).setText("阳光幼儿园");
+        ((EditText) form.findViewById(R.id.et_class_name)).setText("1班");
+        tap(form.findViewById(R.id.ll_confirm));
+        assertEquals("请选择当前年级", latestToastText());
+        // a kindergarten's grades: 小班, 中班, 大班; the picker confirms the first
+        tap(form.findViewById(R.id.tv_grade_name));
+        tapText(form.getWindow().getDecorView(), "确定");
+        assertEquals("小班", ((TextView) form.findViewById(R.id.tv_grade_name)).getText().toString());
+        tap(form.findViewById(R.id.ll_film_view));
+        CouponJobsTest.pickPicture(form);
+        tap(form.findViewById(R.id.ll_confirm));
+        waitUntil("the space to be created", form::isFinishing);
+        assertTrue(spaceNames(ownerToken, "personSpace").contains("阳光幼儿园1班"));
     }
 
     // ---- L6 manage a space ----

@@ -210,9 +210,9 @@ public class SpaceAddClassActivity extends BaseActivity {
      * as the entity lists, so a picker index maps to the same entity in both.
      */
     private void initInfoData(ClassInfoEntity.ClassInfo classInfo) {
-        // schoolTypeList is the list the adapter already holds. Adding here without notifying the
-        // adapter means the grid shows the types only if it binds after this point.
+        // schoolTypeList is the list the adapter already holds; the grid is told it changed.
         schoolTypeList.addAll(classInfo.schooltype);
+        tagListAdapter.notifyDataSetChanged();
         childClassList.addAll(classInfo.childclass);
         primaryClassList.addAll(classInfo.primaryclass);
 
