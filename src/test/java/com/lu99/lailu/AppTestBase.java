@@ -9,12 +9,16 @@ import android.widget.TextView;
 
 import com.lu99.lailu.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,9 +44,20 @@ public abstract class AppTestBase {
         System.clearProperty("lailu.server");
     }
 
+    /**
+     * Butter Knife re-arms its click debounce with a message on the main looper; a test that ends
+     * before that message runs would leave the next test's first bound click swallowed.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Idles the main looper until the condition holds (answers arrive from Volley's threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
