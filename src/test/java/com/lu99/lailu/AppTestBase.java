@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.lu99.lailu.standin.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +55,29 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Ends this test's requests before the next test starts. Robolectric gives each test a new
+     * Application, and so a new Volley queue, while the old queue's threads go on: a request still
+     * queued would be sent after the session store is reset, without a token, and the stand-in's
+     * 101 answer to it makes the app clear the next test's session (newGsonRequest).
+     */
+    @After
+    public void endRequests() throws Exception {
+        RequestQueue queue = Application.volleyQueue;
+        queue.cancelAll(request -> true);
+        queue.stop();
+        for (String name : new String[]{"mCacheDispatcher", "mDispatchers"}) {
+            Field field = RequestQueue.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Object value = field.get(queue);
+            for (Object thread : value instanceof Object[] ? (Object[]) value : new Object[]{value}) {
+                if (thread != null) {
+                    ((Thread) thread).join(30000);
+                }
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds (answers arrive from Volley's threads). */

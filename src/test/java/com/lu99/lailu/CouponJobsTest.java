@@ -45,13 +45,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -92,7 +92,7 @@ public class CouponJobsTest extends AppTestBase {
     @Test
     public void createFreeCouponFromCentreButton() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
+        waitForShop(main);
         tap(main.findViewById(R.id.bottom_tab_center));
         AddEditCouponInfoActivity form = followStartedActivity(main, AddEditCouponInfoActivity.class);
         assertEquals(1, form.getIntent().getIntExtra("type", 0));
@@ -236,7 +236,7 @@ public class CouponJobsTest extends AppTestBase {
     /** 首页 → 免费券, as the home tab opens it. */
     private CouponMyActivity openMyCoupons() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView entry = (TextView) ((ViewGroup) main.findViewById(R.id.store_entry_view)).getChildAt(1);
         assertEquals("免费券", entry.getText().toString());
         click(entry);
@@ -341,17 +341,17 @@ public class CouponJobsTest extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets answers that nothing on screen waits for arrive (the shop index). */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Waits for MainActivity's /store/shop/index answer, which its centre button reads. */
+    static void waitForShop(MainActivity main) {
+        waitUntil("the shop state", () -> {
             try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                Field shop = MainActivity.class.getDeclaredField("shopInfo");
+                shop.setAccessible(true);
+                return shop.get(main) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
-        }
+        });
     }
 
     // ---- the server ----

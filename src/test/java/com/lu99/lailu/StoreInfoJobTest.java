@@ -43,7 +43,7 @@ import static com.lu99.lailu.CouponJobsTest.latestPopup;
 import static com.lu99.lailu.CouponJobsTest.pickPicture;
 import static com.lu99.lailu.CouponJobsTest.pickServiceTime;
 import static com.lu99.lailu.CouponJobsTest.post;
-import static com.lu99.lailu.CouponJobsTest.settle;
+import static com.lu99.lailu.CouponJobsTest.waitForShop;
 import static com.lu99.lailu.CouponJobsTest.tap;
 import static com.lu99.lailu.CouponJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -75,7 +75,7 @@ public class StoreInfoJobTest extends AppTestBase {
     @Test
     public void submitStoreInfoForReview() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
+        waitForShop(main);
         tap(main.findViewById(R.id.bottom_tab_center));
         Dialog hint = ShadowDialog.getLatestDialog();
         assertEquals("提交商铺信息之后才可以操作", text(hint.getWindow().getDecorView(), R.id.common_dialog_message));
