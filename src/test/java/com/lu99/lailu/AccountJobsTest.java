@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -167,8 +168,9 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil("the SMS code", () -> server.lastSmsCode(PHONE, "3") != null);
         setText(one, R.id.text_code, server.lastSmsCode(PHONE, "3"));
         click(one.findViewById(R.id.confirm_btn));
-        waitUntil("the code check", one::isFinishing);
+        waitUntil("the code check", () -> Shadows.shadowOf(one).peekNextStartedActivityForResult() != null);
         BindPhoneTwoActivity two = followStartedActivity(one, BindPhoneTwoActivity.class);
+        assertFalse("step one waits for step two's result", one.isFinishing());
         setText(two, R.id.text_phone, newPhone);
         click(two.findViewById(R.id.yzm_btn));
         waitUntil("the SMS code", () -> server.lastSmsCode(newPhone, "4") != null);
@@ -176,10 +178,12 @@ public class AccountJobsTest extends AppTestBase {
         click(two.findViewById(R.id.confirm_btn));
         waitUntil("the binding", two::isFinishing);
         assertEquals("绑定成功", latestToastText());
+        Shadows.shadowOf(one).receiveResult(two.getIntent(), Shadows.shadowOf(two).getResultCode(), null);
+        finishAndDeliver(main, one);
 
-        reloadMeTab(main);
         TextView phone = meView(main).findViewById(R.id.tv_user_phone);
         waitUntil("我的 to show the new phone", () -> newPhone.equals(phone.getText().toString()));
+        assertEquals(newPhone, GlobalConfig.getUserEntity().data.mobile);
     }
 
     @Test
@@ -196,13 +200,17 @@ public class AccountJobsTest extends AppTestBase {
         clickItem(popup, R.id.province_recy, "广东省");
         clickItem(popup, R.id.city_recy, "深圳市");
         clickItem(popup, R.id.area_recy, "南山区");
-        setText(address, R.id.edit_address, "科技园1号");
+        setText(address, R.id.edit_address, "科技园科苑南路3099号中国储能大厦B座1203");
         click(address.findViewById(R.id.complete_btn));
         finishAndDeliver(main, address);
 
         View me = meView(main);
+        TextView shown = me.findViewById(R.id.tv_user_address);
         waitUntil("我的 to show the new address", () ->
-                "广东省深圳市南山区科技园1号".equals(((TextView) me.findViewById(R.id.tv_user_address)).getText().toString()));
+                "广东省深圳市南山区科技园科苑南路3099号中国储能大厦B座1203".equals(shown.getText().toString()));
+        // a long address keeps to one line ending in "…"
+        assertEquals(1, shown.getMaxLines());
+        assertEquals(TextUtils.TruncateAt.END, shown.getEllipsize());
         assertEquals("新店主", ((TextView) me.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("new@lailu.example", ((TextView) me.findViewById(R.id.tv_user_email)).getText().toString());
         assertEquals("新的简介", GlobalConfig.getUserEntity().data.shop_des);
@@ -276,12 +284,6 @@ public class AccountJobsTest extends AppTestBase {
     private static View meView(MainActivity main) {
         MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag(MeFragment.TAG);
         return me == null ? null : me.getView();
-    }
-
-    /** Leaves the 我的 tab and comes back to it, which reloads it. */
-    private static void reloadMeTab(MainActivity main) {
-        click(main.findViewById(R.id.main_home_rb));
-        click(main.findViewById(R.id.main_my_rb));
     }
 
     /** Opens a 我的 row's edit screen, types the value, confirms and hands its result back. */

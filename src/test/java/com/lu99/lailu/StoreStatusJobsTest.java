@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.lu99.lailu.activity.CouponInfoPreviewActivity;
 import com.lu99.lailu.activity.ErrorActivity;
 import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.activity.MessageNoticeActivity;
@@ -27,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static com.lu99.lailu.StoreRecordsJobsTest.STORE_PHONE;
+import static com.lu99.lailu.SpaceFeedJobsTest.rowWith;
 import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
 import static com.lu99.lailu.StoreRecordsJobsTest.post;
 import static com.lu99.lailu.StoreRecordsJobsTest.screen;
@@ -153,14 +156,33 @@ public class StoreStatusJobsTest extends AppTestBase {
     // ---- S23 free-coupon tab ----
 
     @Test
-    public void freeCouponTabShowsItsTitleAndAnEmptyList() throws Exception {
+    public void freeCouponTabListsACouponClaimsItOnceAndPreviewsIt() throws Exception {
         MainActivity main = openMain();
-        List<String> answers = answered();
+        String token = GlobalConfig.getAccess_token();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String id = post("/store/voucher/addvoucher", token, "title", "招牌拿铁免费券", "getstarttime", today,
+                "getendtime", today, "couponnums", "5", "person_nums", "1", "coupon_type", "1", "starttime", today,
+                "endtime", today, "coupon_des", "到店出示即可", "coupon_udes", "周一至周日", "couponimg", "")
+                .getAsJsonObject("data").get("coupon_id").getAsString();
         tap(main.main_coupon_rb);
-        waitUntil("the coupon list's answer", () -> answers.contains("/ljj/Voucher/index"));
         View tab = main.getSupportFragmentManager().findFragmentByTag(CouponFragment.TAG).getView();
         assertEquals("免费券", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
-        // the code adds nothing from the answer; only a failed answer would put the empty view in
-        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.coupon_recy)).getAdapter().getItemCount());
+        View row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
+        assertEquals("05", text(row, R.id.tv_num1) + text(row, R.id.tv_num2));
+
+        tap(row.findViewById(R.id.products_btn));
+        waitUntil("the claim", () -> "已领取".equals(text(rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券"), R.id.products_btn)));
+        row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
+        assertEquals("04", text(row, R.id.tv_num1) + text(row, R.id.tv_num2));
+        assertEquals("您已领取过该券", post("/ljj/Voucher/getcoupon", token, "id", id).get("message").getAsString());
+
+        tap(row);
+        CouponInfoPreviewActivity preview = followStartedActivity(main, CouponInfoPreviewActivity.class);
+        waitUntil("the coupon on the preview", () -> "招牌拿铁免费券".equals(text(preview.getWindow().getDecorView(), R.id.tv_coupon_title)));
+        assertEquals("· 有效期：" + today + "至" + today, text(preview.getWindow().getDecorView(), R.id.tv_expiry_date));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

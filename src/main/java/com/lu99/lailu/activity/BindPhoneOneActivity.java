@@ -261,10 +261,6 @@ public class BindPhoneOneActivity extends BaseActivity {
                     if ("1".equals(code)) {
                         startActivityForResult(new Intent(BindPhoneOneActivity.this,
                                 BindPhoneTwoActivity.class),99);
-                        // This activity finishes right after starting the next one, so
-                        // onActivityResult here is reached only if it is still alive when the
-                        // result arrives.
-                        finish();
                     } else {
                         tv_check_message.setText(baseModel.message);
                     }

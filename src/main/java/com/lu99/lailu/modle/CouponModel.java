@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Shops with their free coupons (coupon home list); a DataBean is passed on in a Bundle, so it is
- * Serializable.
+ * Shops with their free coupons (coupon home list); a coupon is handed to the preview as JSON, so
+ * it keeps the fields the preview shows.
  */
 public class CouponModel {
 
@@ -45,6 +45,8 @@ public class CouponModel {
             private int id;
             private String title;
             private int stock;
+            private String type, starttime, endtime, coupon_des, coupon_udes;
+            private int person_nums;
 
             public int getId() {
                 return id;

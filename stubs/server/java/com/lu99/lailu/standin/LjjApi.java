@@ -1012,7 +1012,10 @@ class LjjApi {
             boolean have = false;
             for (JsonObject c : s.where("coupons", "shopid", i(shop, "uid"))) {
                 if (StoreApi.couponState(c) != 3) {
-                    juan.add(obj("id", i(c, "id"), "stock", i(c, "modcouponsnums"), "title", s(c, "title")));
+                    JsonObject item = pick(c, "id", "title", "type", "person_nums", "starttime", "endtime",
+                            "coupon_des", "coupon_udes");
+                    item.addProperty("stock", i(c, "modcouponsnums"));
+                    juan.add(item);
                     have |= StoreApi.claimedBy(s, c, r.uid());
                 }
             }

@@ -36,6 +36,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lu99.lailu.Application;
@@ -247,14 +248,14 @@ public class CouponFragment extends BaseFragment {
             // The loading indicator flag applies only to the first request made by this fragment.
             isFirstLoad = false;
             if ("1".equals(response.code)) {
-                // Page 1 clears the list before notifying; nothing is added from the response
-                // here, so a success shows the list empty.
+                // Page 1 clears the list, then the answer's shops and their coupons are added.
                 if (page == 1) {
                     couponList.clear();
                     ptrlContent.finishRefresh();
                 } else {
                     ptrlContent.finishLoadMore();
                 }
+                couponList.addAll(response.data);
                 couponAdapter.notifyDataSetChanged();
             } else {
                 // A non-"1" code or a network error switches to the empty view and disables both
@@ -312,9 +313,8 @@ public class CouponFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), CouponInfoPreviewActivity.class);
                 Bundle bundle = new Bundle();
-                // The item is cast to Serializable for the bundle; this throws if
-                // CouponModel.DataBean does not implement it.
-                bundle.putSerializable("collectionBean", (Serializable) couponList.get(position));
+                // The preview reads the tapped row's coupon as JSON.
+                bundle.putString(CouponInfoPreviewActivity.COUPON_DATA, new Gson().toJson(couponList.get(position).getFree_juan().get(0)));
                 bundle.putDouble("longitude", longitude);
                 bundle.putDouble("latitude", latitude);
                 bundle.putString("address", tv_address.getText().toString());
