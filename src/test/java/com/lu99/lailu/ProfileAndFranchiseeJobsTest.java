@@ -20,7 +20,11 @@ import com.lu99.lailu.activity.LoginMainActivity;
 import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.tools.base.BaseWebActivity;
 import com.lu99.lailu.tools.net.GlobalConfig;
+import com.lu99.lailu.activity.UpdatePassOneActivity;
+import com.lu99.lailu.view.activity.AddClassSpaceActivity;
+import com.lu99.lailu.view.activity.AddGoodsActivity;
 import com.lu99.lailu.view.activity.AddSchoolActivity;
+import com.lu99.lailu.view.activity.ClassListForSchoolActivity;
 import com.lu99.lailu.view.activity.OrderManageListActivity;
 import com.lu99.lailu.view.activity.OrdertListActivity;
 import com.lu99.lailu.view.activity.SchoolManageListActivity;
@@ -38,7 +42,6 @@ import com.lu99.lailu.view.meview.childView.ChildListActivity;
 import com.lu99.lailu.view.order.OrderDetailActivity;
 import com.lu99.lailu.view.order.OrderMasterActivity;
 import com.lu99.lailu.wxapi.WXPayEntryActivity;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
@@ -91,12 +95,6 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** The lists of these screens load on a pull down (nothing loads them on opening). */
-    private static void pullDown(Activity activity) {
-        ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
-        settle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -110,8 +108,8 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
     @Test
     public void schoolListEditsASchoolOnTheServerAndReloads() throws Exception {
         SchoolManageListActivity list = openEntry(openMain(), "学校管理", SchoolManageListActivity.class);
-        pullDown(list);
         waitUntil("the seed schools", () -> rows(list, R.id.school_recy) == 2);
+        assertEquals("阳光幼儿园", ((TextView) row(list, R.id.school_recy, 0).findViewById(R.id.tv_school_name)).getText().toString());
 
         tap(row(list, R.id.school_recy, 0).findViewById(R.id.iv_edit_school));
         AddSchoolActivity edit = followStartedActivity(list, AddSchoolActivity.class);
@@ -134,6 +132,38 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         JsonObject school = schools.get(0).getAsJsonObject();
         assertEquals("阳光双语幼儿园", school.get("name").getAsString());
         assertEquals("2", school.get("school_type").getAsString());
+    }
+
+    @Test
+    public void aSchoolsClassSpacesAreListedAndOneIsAddedThere() throws Exception {
+        MainActivity main = openMain();
+        String token = GlobalConfig.getAccess_token();
+        post("/franchisee/school/addclass", token, "school_id", "2", "space_name", "一年级3班");
+        SchoolManageListActivity list = openEntry(main, "学校管理", SchoolManageListActivity.class);
+        waitUntil("实验小学", () -> screen(list).contains("实验小学"));
+        tap(row(list, R.id.school_recy, 1));
+        ClassListForSchoolActivity classes = followStartedActivity(list, ClassListForSchoolActivity.class);
+        waitUntil("the school's class space", () -> rows(classes, R.id.class_recy) == 1);
+
+        tap(classes.findViewById(R.id.iv_add_class));
+        AddClassSpaceActivity add = followStartedActivity(classes, AddClassSpaceActivity.class);
+        type(add, R.id.edit_class_name, "一年级4班");
+        tap(add.findViewById(R.id.class_time_view));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(add.findViewById(R.id.confirm_btn));
+        waitUntil("the class space to be added", add::isFinishing);
+        assertEquals(2, post("/franchisee/school/classspace", token, "school_id", "2")
+                .getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void addingGoodsOffersTheServersDiscounts() throws Exception {
+        AddGoodsActivity add = openEntry(openMain(), "添加商品", AddGoodsActivity.class);
+        waitUntil("the discounts", () -> {
+            tap(add.findViewById(R.id.ll_goods_discount));
+            return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("7折");
+        });
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("8折", "9折")));
     }
 
     // ---- F4 orders ----
@@ -159,6 +189,8 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitUntil("the order detail", () -> status.getText().length() > 0);
         assertEquals("未付款", status.getText().toString());
         assertEquals("258.00", ((TextView) detail.findViewById(R.id.order_all_money1)).getText().toString());
+        assertEquals("王来路  13800138000", ((TextView) detail.findViewById(R.id.tv_user_info)).getText().toString());
+        assertEquals("北京市北京市东城区王府井大街1号", ((TextView) detail.findViewById(R.id.address_item2)).getText().toString());
     }
 
     // ---- F5 franchisee profile ----
@@ -175,6 +207,16 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitForToast("保存成功");
         assertTrue(name.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(name).getResultCode());
+    }
+
+    @Test
+    public void passwordChangeFromTheProfileSendsACodeToTheUsersPhone() throws Exception {
+        UserInfoActivity info = openEntry(openMain(), "加盟商资料", UserInfoActivity.class);
+        settle();
+        tap((View) textView(info.getWindow().getDecorView(), "修改密码").getParent());
+        UpdatePassOneActivity update = followStartedActivity(info, UpdatePassOneActivity.class);
+        tap(update.findViewById(R.id.yzm_btn));
+        waitUntil("the SMS code", () -> server.lastSmsCode("13800138000", "2") != null);
     }
 
     @Test
@@ -316,7 +358,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         JsonObject placed = post("/franchisee/order/view", GlobalConfig.getAccess_token(), "id", orderId)
                 .getAsJsonObject("data");
         assertEquals(1, placed.get("status").getAsInt());
-        assertTrue(screen(detail).contains(placed.get("name").getAsString()));
+        assertTrue(screen(detail).contains(placed.getAsJsonArray("productlist").get(0).getAsJsonObject().get("name").getAsString()));
         assertEquals(1, placed.getAsJsonArray("productlist").get(0).getAsJsonObject().getAsJsonArray("imglist").size());
     }
 

@@ -14,8 +14,8 @@ import com.lu99.lailu.view.image_view.DefaultImageView;
 import java.util.List;
 
 /**
- * Goods list adapter; only the views are looked up, nothing is bound, so rows show the layout's
- * defaults.
+ * Goods list adapter; the views are looked up and the name is bound, so the other views show the
+ * layout's defaults.
  */
 public class ClassGoodsListAdapter extends BaseQuickAdapter<ClassGoodsEntity, BaseViewHolder> {
     public ClassGoodsListAdapter(int layoutResId, @Nullable List<ClassGoodsEntity> data) {
@@ -27,5 +27,6 @@ public class ClassGoodsListAdapter extends BaseQuickAdapter<ClassGoodsEntity, Ba
         DefaultImageView products_img=baseViewHolder.getView(R.id.products_img);
         TextView products_name=baseViewHolder.getView(R.id.products_name);
         TextView products_price=baseViewHolder.getView(R.id.products_price);
+        products_name.setText(classGoodsEntity.name);
     }
 }

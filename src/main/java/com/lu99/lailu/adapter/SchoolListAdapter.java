@@ -21,7 +21,7 @@ public class SchoolListAdapter extends BaseQuickAdapter<SchoolEntity, BaseViewHo
 
 
     /**
-     * Looks up the badge, name, type and edit views but sets none of them. Rows show the layout
+     * Looks up the badge, name, type and edit views and sets the name; the others show the layout
      * content.
      */
     public SchoolListAdapter(int layoutResId, @Nullable List<SchoolEntity> data) {
@@ -34,6 +34,7 @@ public class SchoolListAdapter extends BaseQuickAdapter<SchoolEntity, BaseViewHo
         TextView tvSchoolName=helper.getView( R.id.tv_school_name);
         TextView tvSchoolType =helper.getView( R.id.tv_school_type);
         ImageView ivEditSchool =helper.getView( R.id.iv_edit_school);
+        tvSchoolName.setText(item.name);
 
     }
 }

@@ -1,8 +1,8 @@
 package com.lu99.lailu.bean;
 
 /**
- * Only the id is mapped; name, pictures, prices and stock shown in the sample are not kept on this
- * object.
+ * The id and the name are mapped; pictures, prices and stock shown in the sample are not kept on
+ * this object.
  */
 public class ClassGoodsEntity {
 
@@ -32,5 +32,6 @@ public class ClassGoodsEntity {
      */
 
     public int id;
+    public String name;
 
 }

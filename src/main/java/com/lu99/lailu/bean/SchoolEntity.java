@@ -1,7 +1,7 @@
 package com.lu99.lailu.bean;
 
 /**
- * Only the id is mapped; name, parent_id and is_show are dropped.
+ * The id and the name are mapped; parent_id and is_show are dropped.
  */
 public class SchoolEntity {
 
@@ -13,5 +13,6 @@ public class SchoolEntity {
      */
 
     public int id;
+    public String name;
 
 }

@@ -985,12 +985,14 @@ class LjjApi {
         int id = s.newId("orders");
         JsonObject product = obj("id", 1, "product_id", i(g, "id"), "main_pic", s(g, "main_pic"), "price", s(g, "price"),
                 "num", num, "name", s(g, "name"), "amount", amount, "ispic", i(g, "ispic"), "imglist", arr(images));
+        JsonObject delivery = addr.deepCopy();
+        delivery.addProperty("addr_text", s(addr, "province_name") + s(addr, "city_name") + s(addr, "county_name") + s(addr, "address"));
         JsonObject o = obj("id", id, "uid", r.uid(), "order_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
-                "name", s(g, "name"), "shop_amount", amount, "pay_amount", amount, "user_note", r.p("user_note"),
+                "name", s(addr, "name"), "shop_amount", amount, "pay_amount", amount, "user_note", r.p("user_note"),
                 "status", 1, "pay_status", 0, "freight", 0, "refund_amount", "0.00", "status_text", "待付款",
                 "status_tips", "订单已提交，等待付款", "add_time", now(), "pay_time", "", "express_type", "快递",
                 "payment_type", "2".equals(r.p("paytype")) ? "支付宝" : "微信", "client_type", "android",
-                "addrlist", addr.deepCopy(), "productlist", arr(java.util.Collections.singletonList(product)));
+                "addrlist", delivery, "productlist", arr(java.util.Collections.singletonList(product)));
         s.table("orders").add(o);
         return ok(obj("order_id", String.valueOf(id)));
     }

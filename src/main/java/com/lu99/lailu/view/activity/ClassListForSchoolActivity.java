@@ -110,6 +110,7 @@ public class ClassListForSchoolActivity extends BaseActivity {
         init_search_view();
         initView();
         listener();
+        getClassList();
     }
 
     private void initData() {

@@ -88,6 +88,7 @@ public class OrderManageListActivity extends BaseActivity {
         init_search_view();
         initView();
         listener();
+        getProductList();
     }
 
     //初始化搜索view

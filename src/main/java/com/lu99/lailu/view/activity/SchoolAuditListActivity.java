@@ -65,6 +65,7 @@ public class SchoolAuditListActivity extends BaseActivity {
         toolbar_arrow.setOnClickListener(v -> finish());
         initView();
         listener();
+        getSchoolAuditList();
     }
 
     private void initView() {

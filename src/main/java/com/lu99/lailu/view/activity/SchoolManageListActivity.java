@@ -88,6 +88,7 @@ public class SchoolManageListActivity extends BaseActivity {
         init_search_view();
         initView();
         listener();
+        getSchoolList();
     }
 
     private void init_search_view() {
@@ -196,7 +197,7 @@ public class SchoolManageListActivity extends BaseActivity {
 
                 Intent intent = new Intent(SchoolManageListActivity.this, ClassListForSchoolActivity.class);
                 // Opens the class list of the tapped school by its id.
-                intent.putExtra("school_id", schoolEntityList.get(position).id);
+                intent.putExtra("school_id", schoolEntityList.get(position).id + "");
                 startActivity(intent);
             }
         });

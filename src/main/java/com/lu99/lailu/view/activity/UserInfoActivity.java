@@ -218,6 +218,7 @@ public class UserInfoActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent intent =new Intent(UserInfoActivity.this, UpdatePassOneActivity.class);
+                                intent.putExtra("phone", GlobalConfig.getUserEntity().data.mobile);
                                 startActivityForResult(intent,UPDATE_PASS_REQUEST_CODE);
                             }
                         });
