@@ -326,12 +326,21 @@ public class newGsonRequest<T> extends Request<T> {
             volleyError = new VolleyError(new String(
                     volleyError.networkResponse.data));
         }
-        if (BasetipDialog != null && BasetipDialog.isShowing()) {
-            BasetipDialog.dismiss();
-            BasetipDialog = null;
-        }
+        dismissTip();
 
         return volleyError;
+    }
+
+    /**
+     * Closes the shared loading dialog. Volley parses answers on several threads at once, so the
+     * check and the clearing of the shared field happen under one lock.
+     */
+    private static synchronized void dismissTip() {
+        if (BasetipDialog != null && BasetipDialog.isShowing()) {
+            BasetipDialog.dismiss();
+            BasetipDialog.cancel();
+            BasetipDialog = null;
+        }
     }
     @Override
     public RetryPolicy getRetryPolicy() {
@@ -355,11 +364,7 @@ public class newGsonRequest<T> extends Request<T> {
             // Decodes with the charset from Content-Type, falling back to Volley's default.
             String jsonString = new String(networkResponse.data,
                     HttpHeaderParser.parseCharset(networkResponse.headers));
-            if (BasetipDialog != null&&BasetipDialog.isShowing()) {
-                BasetipDialog.dismiss();
-                BasetipDialog.cancel();
-                BasetipDialog=null;
-            }
+            dismissTip();
             JSONObject jsonObject=new JSONObject(jsonString);
             // getString throws when "code" is missing, which sends the reply down the catch path
             // and returns null.
@@ -379,20 +384,12 @@ public class newGsonRequest<T> extends Request<T> {
                     HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
             e.printStackTrace();
-            if (BasetipDialog != null&&BasetipDialog.isShowing()) {
-                BasetipDialog.dismiss();
-                BasetipDialog.cancel();
-                BasetipDialog=null;
-            }
+            dismissTip();
 
         }
         // Reached only after an exception; returning null from here makes Volley report a parse
         // error instead of calling the listener.
-        if (BasetipDialog != null&&BasetipDialog.isShowing()) {
-            BasetipDialog.dismiss();
-            BasetipDialog.cancel();
-            BasetipDialog=null;
-        }
+        dismissTip();
         return null;
     }
     /**
