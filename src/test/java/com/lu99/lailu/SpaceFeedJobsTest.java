@@ -14,7 +14,11 @@ import com.lu99.lailu.view.guanli.UserSpaceCollectFragment;
 import com.lu99.lailu.view.guanli.UserSpaceInfoFragment;
 import androidx.fragment.app.Fragment;
 import com.lu99.lailu.constant.Constant;
+import com.lu99.lailu.view.shangchuan.UploadMediaActivity;
 import com.lu99.lailu.view.shangchuan.UploadPictureActivity;
+import com.lu99.lailu.view.guanli.SpaceImageVideoDetailActivity;
+import com.lu99.lailu.activity.LoginForPhoneCodeActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import java.io.File;
 import java.io.InputStream;
@@ -81,7 +85,10 @@ public class SpaceFeedJobsTest extends AppTestBase {
      * /ljj/home/MyBaseInfo, and opens the space home from the home tab.
      */
     static SpaceHomeActivity openSpaceHome() throws Exception {
-        MainActivity main = openMain();
+        return openSpaceHome(openMain());
+    }
+
+    static SpaceHomeActivity openSpaceHome(MainActivity main) throws Exception {
         GlobalConfig.setUserDetailInfo(new Gson().fromJson(post("/ljj/home/MyBaseInfo", GlobalConfig.getAccess_token()), UserDetailEntity.class));
         settle();
         tapText(main.findViewById(R.id.main_fl), "空间首页");
@@ -222,6 +229,50 @@ public class SpaceFeedJobsTest extends AppTestBase {
         assertEquals(null, postOnServer(L2_POST));
     }
 
+    /** A user who has just logged in by SMS code comments in the space home, the profile stored by the login. */
+    @Test
+    public void aNewUserLoggedInByCodeCommentsOnAPost() throws Exception {
+        String phone = "13900139021";
+        LoginForPhoneCodeActivity login = Robolectric.buildActivity(LoginForPhoneCodeActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.text_phone)).setText(phone);
+        tap(login.findViewById(R.id.yzm_btn));
+        waitUntil("the SMS code", () -> server.lastSmsCode(phone, "1") != null);
+        ((EditText) login.findViewById(R.id.text_code)).setText(server.lastSmsCode(phone, "1"));
+        tap(login.findViewById(R.id.iv_checked));
+        tap(login.findViewById(R.id.iv_register));
+        waitUntil("the login", login::isFinishing);
+        MainActivity main = followStartedActivity(login, MainActivity.class);
+        server.joinSpace(phone, "1");
+        waitUntil("the profile the login stores", () -> GlobalConfig.getUserDetailInfo() != null);
+
+        tapText(main.findViewById(R.id.main_fl), "空间首页");
+        SpaceHomeActivity home = followStartedActivity(main, SpaceHomeActivity.class);
+        View root = home.getWindow().getDecorView();
+        tap(rowWith(root, R.id.main_recyle, POST).findViewById(R.id.comment_view));
+        sendComment("风筝飞得真高");
+        waitUntil("the comment", () -> textView(rowWith(root, R.id.main_recyle, POST), "风筝飞得真高") != null);
+    }
+
+    @Test
+    public void aCommentWrittenOnThePostsDetailPageLandsOnThatPost() throws Exception {
+        // a newer post, so that the commented one is not the feed's first
+        assertEquals("1", post("/ljj/space/addContent", token, "space_id", "1", "type", "2", "imagelist[0]", "upload/sky.jpg",
+                "upcontent", "今天的晚霞", "tags", "", "photo_time", "").get("code").getAsString());
+        SpaceHomeActivity home = openSpaceHome();
+        View root = home.getWindow().getDecorView();
+        tap(rowWith(root, R.id.main_recyle, POST).findViewById(R.id.home_more_btn));
+        SpaceImageVideoDetailActivity detail = followStartedActivity(home, SpaceImageVideoDetailActivity.class);
+        waitUntil("the post", () -> screen(detail).contains(POST));
+        tap(detail.findViewById(R.id.comment_view));
+        sendComment("在哪个公园");
+        waitUntil("the comment", () -> Shadows.shadowOf(detail).getResultIntent() != null);
+        Shadows.shadowOf(home).receiveResult(detail.getIntent(), Shadows.shadowOf(detail).getResultCode(),
+                Shadows.shadowOf(detail).getResultIntent());
+        settle();
+        assertTrue(textView(rowWith(root, R.id.main_recyle, POST), "在哪个公园") != null);
+        assertTrue(textView(rowWith(root, R.id.main_recyle, "今天的晚霞"), "在哪个公园") == null);
+    }
+
     // ---- L3 search ----
 
     @Test
@@ -252,12 +303,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
 
     @Test
     public void publishAPhotoIntoAnEmptySpace() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "baby.png").toPath(), CouponJobsTest.PNG);
+        putInPictures("baby.png", CouponJobsTest.PNG);
 
         SpaceHomeActivity home = openSpaceHome();
         switchSpace(home, EMPTY);
@@ -284,6 +330,58 @@ public class SpaceFeedJobsTest extends AppTestBase {
             assertEquals(0xFF, stored[0] & 0xFF);
             assertEquals(0xD8, stored[1] & 0xFF);
         }
+    }
+
+    /** The home tab's publishing entry: the chooser's picture into the space the space home chose, which has posts. */
+    @Test
+    public void aPictureIsPublishedFromTheHomeTabIntoTheChosenSpace() throws Exception {
+        putInPictures("sunset.png", CouponJobsTest.PNG);
+        MainActivity main = openMain();
+        openSpaceHome(main);
+        waitUntil("the chosen space", () -> "1".equals(GlobalConfig.getSpaceID()));
+        tapText(main.findViewById(R.id.main_fl), "发布图片/视频");
+        tap(main.findViewById(R.id.home_add_pic));
+        UploadPictureActivity upload = followStartedActivity(main, UploadPictureActivity.class);
+        tap(upload.findViewById(R.id.chose_img));
+        CouponJobsTest.pickPicture(upload);
+        settle();
+        ((EditText) upload.findViewById(R.id.picture_et)).setText("山顶的日落");
+        tap(upload.findViewById(R.id.time_btn));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(upload.findViewById(R.id.fabu_btn));
+        waitUntil("the post", () -> "发布成功".equals(latestToastText()));
+        assertTrue(postOnServer("山顶的日落") != null);
+    }
+
+    /** The chooser's video: the post is published and the user's own file stays. */
+    @Test
+    public void aVideoIsPublishedAndTheUsersFileStays() throws Exception {
+        File video = putInPictures("walk.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = openMain();
+        openSpaceHome(main);
+        waitUntil("the chosen space", () -> "1".equals(GlobalConfig.getSpaceID()));
+        tapText(main.findViewById(R.id.main_fl), "发布图片/视频");
+        tap(main.findViewById(R.id.home_add_video));
+        UploadMediaActivity upload = followStartedActivity(main, UploadMediaActivity.class);
+        tap(upload.findViewById(R.id.chose_img));
+        CouponJobsTest.pickPicture(upload);
+        settle();
+        ((EditText) upload.findViewById(R.id.picture_et)).setText("宝宝学走路视频");
+        tap(upload.findViewById(R.id.time_btn));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(upload.findViewById(R.id.fabu_btn));
+        waitUntil("the post", () -> "发布成功".equals(latestToastText()));
+        assertTrue(postOnServer("宝宝学走路视频") != null);
+        assertTrue(video.exists());
+    }
+
+    static File putInPictures(String name, byte[] data) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        return Files.write(new File(pictures, name).toPath(), data).toFile();
     }
 
     // ---- L8 a user's albums and favourites ----

@@ -334,6 +334,7 @@ public class SpaceManageJobsTest extends AppTestBase {
     @Test
     public void anAdminLeavesAClassSpaceOnlyAfterTransferringIt() throws Exception {
         SpaceManagerActivity manager = manage(CLASS_2);
+        assertEquals("转让管理员", ((TextView) manager.findViewById(R.id.tv_transfer_authority_txt)).getText().toString());
         tap(manager.findViewById(R.id.view_space_exit));
         assertEquals("请转让空间管理权限", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_message))
                 .getText().toString());
@@ -366,6 +367,7 @@ public class SpaceManageJobsTest extends AppTestBase {
         tapInRow(list, FAMILY, R.id.ll_delete);
         confirmDialog();
         waitUntil("the leave", () -> "已退出空间".equals(latestToastText()));
+        waitUntil("the space to go from the list", () -> !screen(list).contains(FAMILY));
         assertFalse(spaceNames(memberToken, "joininSpace").contains(FAMILY));
         assertTrue(spaceNames(ownerToken, "personSpace").contains(FAMILY));
     }

@@ -302,6 +302,7 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
                     // whether a token exists.
                     GlobalConfig.setAccess_token(sc.token);
                     GlobalConfig.setUserEntity(sc);
+                    login_get_user();
                     startActivity(new Intent(this, MainActivity.class));
                     // Closes the login entry screen behind this one so Back does not return to it.
                     if (LoginMainActivity.instance != null) {

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.lu99.lailu.Application;
 import com.lu99.lailu.R;
 import com.lu99.lailu.entity.UserEntity;
 import com.lu99.lailu.tools.StatusBarUtil;
+import com.lu99.lailu.tools.base.BaseActivity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.tools.net.MyHelp;
 import com.lu99.lailu.tools.net.newGsonRequest;
@@ -24,7 +23,7 @@ import java.util.Map;
  * Login entry screen: logs in by phone and password, and leads to the SMS-code login and to the
  * forgot-password steps. The code login finishes it through {@link #instance}.
  */
-public class LoginMainActivity extends FragmentActivity {
+public class LoginMainActivity extends BaseActivity {
     public static LoginMainActivity instance = null;
 
     private EditText textPhone;
@@ -65,6 +64,7 @@ public class LoginMainActivity extends FragmentActivity {
             if ("1".equals(sc.code) && sc.data != null) {
                 GlobalConfig.setAccess_token(sc.token);
                 GlobalConfig.setUserEntity(sc);
+                login_get_user();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {

@@ -48,6 +48,8 @@ import com.lu99.lailu.tools.base.BaseModel;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.view.HomeAddView;
+import com.lu99.lailu.view.shangchuan.UploadMediaActivity;
+import com.lu99.lailu.view.shangchuan.UploadPictureActivity;
 import com.lu99.lailu.view.dialogs.StoreInfoStatusDialog;
 import com.lu99.lailu.view.mian_view.CouponFragment;
 import com.lu99.lailu.view.mian_view.MessageNoticeFragment;
@@ -123,6 +125,31 @@ public class MainActivity extends FragmentActivity implements MeFragment.OnFragm
         bottom_tab_center = (LinearLayout) findViewById(R.id.bottom_tab_center);
         blur_view = (RealtimeBlurView) findViewById(R.id.blur_view);
         blur_view.setVisibility(View.GONE);
+        addView = new HomeAddView(this);
+        addView.setListener(new HomeAddView.OnHomeAddViewClickListener() {
+            @Override
+            public void onHide() {
+            }
+
+            @Override
+            public void onNewPictureClick() {
+                startActivity(new Intent(MainActivity.this, UploadPictureActivity.class));
+            }
+
+            @Override
+            public void onNewVideoClick() {
+                startActivity(new Intent(MainActivity.this, UploadMediaActivity.class));
+            }
+
+            @Override
+            public void onCloseClick() {
+            }
+        });
+    }
+
+    /** The picture/video chooser, shown by the home tab's publishing entry. */
+    public void showAddView() {
+        addView.show();
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lu99.lailu.Application;
 import com.lu99.lailu.R;
+import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.activity.StatusResultActivity;
 import com.lu99.lailu.tools.StatusBarUtil;
 import com.lu99.lailu.tools.base.BaseFragment;
@@ -45,7 +46,6 @@ public class MainFragment extends BaseFragment {
             {"个人资料", "com.lu99.lailu.view.meview.MeActivity"},
             {"设置", "com.lu99.lailu.view.meview.SettingActivity"},
             {"我的孩子", "com.lu99.lailu.view.meview.childView.ChildListActivity"},
-            {"发布视频", "com.lu99.lailu.view.shangchuan.UploadMediaActivity"},
             {"照片定制", "com.lu99.lailu.view.goods.MakePictureActivity"},
             {"更换手机号", "com.lu99.lailu.view.login.ChangePhoneTwoActivity"},
             {"新手引导", "com.lu99.lailu.view.guide.GuideActivity"},
@@ -71,7 +71,12 @@ public class MainFragment extends BaseFragment {
         writeOff.setOnClickListener(v -> showWriteOffDialog());
         storeEntries.addView(writeOff);
         addEntries(inflater, storeEntries, STORE_ENTRIES);
-        addEntries(inflater, view.findViewById(R.id.other_entry_view), OTHER_ENTRIES);
+        LinearLayout otherEntries = view.findViewById(R.id.other_entry_view);
+        addEntries(inflater, otherEntries, OTHER_ENTRIES);
+        TextView publish = (TextView) inflater.inflate(R.layout.item_main_entry, otherEntries, false);
+        publish.setText("发布图片/视频");
+        publish.setOnClickListener(v -> ((MainActivity) getActivity()).showAddView());
+        otherEntries.addView(publish);
         return view;
     }
 

@@ -10,11 +10,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import javax.imageio.ImageIO;
 
 import static com.lu99.lailu.standin.StandInServer.*;
 
@@ -98,7 +107,9 @@ class LjjApi {
                 return fail("空间不存在");
             }
             String link = s.baseUrl() + "/index/agreement/index?id=" + i(sp, "id");
-            return ok(obj("url_qrcode", link, "weixin_qrcode", link, "app_qrcode", link));
+            String qrcode = "qrcode/space-" + i(sp, "id") + ".png";
+            s.files.put(qrcode, qrPng(link));
+            return ok(obj("url_qrcode", link, "weixin_qrcode", link, "app_qrcode", s.baseUrl() + "/" + qrcode));
         });
         s.route("/ljj/spacebase/setSpaceInfo", false, this::setSpaceInfo);
         s.route("/ljj/spacebase/quitSpace", false, this::quitSpace);
@@ -490,8 +501,8 @@ class LjjApi {
                 "spacename_name", s(sp, "space_name"), "spacename_btn_text", "空间名称",
                 "is_show_spacelogo", admin, "spacelogo_btn_url", s(sp, "space_logo"), "spacelogo_btn_text", "空间封面",
                 "backimg", s(sp, "back_img"), "is_show_member_management", admin, "member_management_text", "成员管理",
-                "is_show_graduationbook", cls ? 1 : 0, "graduationbook_text", "毕业纪念册",
-                "graduationbook_show_text", "", "is_show_gadmingraduationbook", cls ? admin : 0,
+                "is_show_graduationbook", cls ? 1 : 0, "graduationbook_text", "转让管理员",
+                "graduationbook_show_text", "毕业纪念册", "is_show_gadmingraduationbook", cls ? admin : 0,
                 "is_show_classbook", cls ? 1 : 0, "classbook_text", "班级学生", "is_show_blacklist", admin,
                 "blacklist_text", "黑名单", "is_show_delspacebtn", 1,
                 "button_delspace_text", admin == 1 ? "删除空间" : "退出空间", "is_show_notice", cls ? admin : 0,
@@ -749,6 +760,9 @@ class LjjApi {
     }
 
     private JsonObject addContent(Req r) {
+        if (r.p("space_id").isEmpty()) {
+            return fail("请先在空间首页选择一个空间");
+        }
         JsonObject sp = memberSpace(r);
         if (sp == null) {
             return fail("您不在该空间或已被移入黑名单");
@@ -844,12 +858,15 @@ class LjjApi {
                 "space_num", posts, "space_text", "动态"));
     }
 
-    /** A user's posts: type 1 those in space_id, otherwise all the viewer may see. */
+    /**
+     * A user's posts of one tab, in space_id when it is given, that the viewer may see: the 相册 tab
+     * asks for type 1 and shows picture posts (type 2), the 视频 tab asks for 2 and shows videos (1).
+     */
     private JsonObject userPosts(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : postsNewestFirst()) {
-            if (i(p, "uid") == r.pi("uid", r.uid()) && canSee(p, r.uid())
-                    && (!"1".equals(r.p("type")) || r.p("space_id").isEmpty() || s(p, "space_id").equals(r.p("space_id")))) {
+            if (i(p, "uid") == r.pi("uid", r.uid()) && canSee(p, r.uid()) && s(p, "type").equals("1".equals(r.p("type")) ? "2" : "1")
+                    && (r.p("space_id").isEmpty() || s(p, "space_id").equals(r.p("space_id")))) {
                 out.add(p);
             }
         }
@@ -1001,6 +1018,24 @@ class LjjApi {
         JsonObject out = o.deepCopy();
         out.remove("uid");
         return out;
+    }
+
+    /** The text as a QR code picture (PNG): the share dialog shows app_qrcode as an image. */
+    private static byte[] qrPng(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores with active coupons, each with its first coupon as free_juan (CouponModel). */

@@ -645,9 +645,7 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
                     commentAdapter.setNewInstance(publishInfoEntity.commit_list);
                     commentAdapter.notifyDataSetChanged();
                     Intent intent = new Intent();
-                    // Unlike the other results, POSITION here carries the comment index, not this
-                    // item's position.
-                    intent.putExtra(POSITION,index);
+                    intent.putExtra(POSITION,position);
                     intent.putExtra(COMMENT_INFO,new Gson().toJson(commentEntity));
                     setResult(ADD_COMMENT_RESULT_CODE,intent);
                 } else {

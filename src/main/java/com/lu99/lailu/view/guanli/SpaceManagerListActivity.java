@@ -329,8 +329,8 @@ public class SpaceManagerListActivity extends BaseActivity {
     }
 
     /**
-     * Sends the same quitSpace call for a joined space. Unlike exitCreateSpace, success here only
-     * shows the message and sends the broadcast; getSpaceMyList is not called.
+     * Sends the same quitSpace call for a joined space. As in exitCreateSpace, success shows the
+     * message, refetches the list and sends the broadcast.
      */
     private void exitJoinSpace(int position){
         Map<String,String> param = new HashMap<>();
@@ -341,6 +341,7 @@ public class SpaceManagerListActivity extends BaseActivity {
             public void onResponse(BaseModel response) {
                 if("1".equals(response.code)){
                     ToastUtils.showToast(SpaceManagerListActivity.this, response.message);
+                    getSpaceMyList();
                     Intent intent = new Intent("com.tll.lujiujiu.action_space_list_change");
                     LocalBroadcastManager.getInstance(SpaceManagerListActivity.this).sendBroadcast(intent);
                 } else {

@@ -665,6 +665,7 @@ public class UploadMediaActivity extends BaseActivity {
                 // publish check now passes.
                 uploads.set(0, upload);
                 adapter.notifyDataSetChanged();
+                videoCompress();
             }
         }
 
