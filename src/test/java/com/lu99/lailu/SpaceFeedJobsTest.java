@@ -1,6 +1,7 @@
 package com.lu99.lailu;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 import android.widget.EditText;
@@ -336,43 +337,34 @@ public class SpaceFeedJobsTest extends AppTestBase {
     @Test
     public void aPictureIsPublishedFromTheHomeTabIntoTheChosenSpace() throws Exception {
         putInPictures("sunset.png", CouponJobsTest.PNG);
-        MainActivity main = openMain();
-        openSpaceHome(main);
-        waitUntil("the chosen space", () -> "1".equals(GlobalConfig.getSpaceID()));
-        tapText(main.findViewById(R.id.main_fl), "发布图片/视频");
-        tap(main.findViewById(R.id.home_add_pic));
-        UploadPictureActivity upload = followStartedActivity(main, UploadPictureActivity.class);
-        tap(upload.findViewById(R.id.chose_img));
-        CouponJobsTest.pickPicture(upload);
-        settle();
-        ((EditText) upload.findViewById(R.id.picture_et)).setText("山顶的日落");
-        tap(upload.findViewById(R.id.time_btn));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        tap(upload.findViewById(R.id.fabu_btn));
-        waitUntil("the post", () -> "发布成功".equals(latestToastText()));
-        assertTrue(postOnServer("山顶的日落") != null);
+        publishThroughTheChooser(R.id.home_add_pic, UploadPictureActivity.class, "山顶的日落");
     }
 
     /** The chooser's video: the post is published and the user's own file stays. */
     @Test
     public void aVideoIsPublishedAndTheUsersFileStays() throws Exception {
         File video = putInPictures("walk.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        publishThroughTheChooser(R.id.home_add_video, UploadMediaActivity.class, "宝宝学走路视频");
+        assertTrue(video.exists());
+    }
+
+    /** Space home (which chooses the default space), then 发布图片/视频, the chooser's button, the file in Pictures, a text and a date. */
+    static void publishThroughTheChooser(int button, Class<? extends Activity> screen, String text) throws Exception {
         MainActivity main = openMain();
         openSpaceHome(main);
         waitUntil("the chosen space", () -> "1".equals(GlobalConfig.getSpaceID()));
         tapText(main.findViewById(R.id.main_fl), "发布图片/视频");
-        tap(main.findViewById(R.id.home_add_video));
-        UploadMediaActivity upload = followStartedActivity(main, UploadMediaActivity.class);
+        tap(main.findViewById(button));
+        Activity upload = followStartedActivity(main, screen);
         tap(upload.findViewById(R.id.chose_img));
         CouponJobsTest.pickPicture(upload);
         settle();
-        ((EditText) upload.findViewById(R.id.picture_et)).setText("宝宝学走路视频");
+        ((EditText) upload.findViewById(R.id.picture_et)).setText(text);
         tap(upload.findViewById(R.id.time_btn));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         tap(upload.findViewById(R.id.fabu_btn));
         waitUntil("the post", () -> "发布成功".equals(latestToastText()));
-        assertTrue(postOnServer("宝宝学走路视频") != null);
-        assertTrue(video.exists());
+        assertTrue(postOnServer(text) != null);
     }
 
     static File putInPictures(String name, byte[] data) throws Exception {

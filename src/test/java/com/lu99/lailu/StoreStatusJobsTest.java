@@ -168,21 +168,17 @@ public class StoreStatusJobsTest extends AppTestBase {
         View tab = main.getSupportFragmentManager().findFragmentByTag(CouponFragment.TAG).getView();
         assertEquals("免费券", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
         View row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
-        assertEquals("05", text(row, R.id.tv_num1) + text(row, R.id.tv_num2));
+        assertEquals("05", CouponJobsTest.text(row, R.id.tv_num1) + CouponJobsTest.text(row, R.id.tv_num2));
 
         tap(row.findViewById(R.id.products_btn));
-        waitUntil("the claim", () -> "已领取".equals(text(rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券"), R.id.products_btn)));
+        waitUntil("the claim", () -> "已领取".equals(CouponJobsTest.text(rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券"), R.id.products_btn)));
         row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
-        assertEquals("04", text(row, R.id.tv_num1) + text(row, R.id.tv_num2));
+        assertEquals("04", CouponJobsTest.text(row, R.id.tv_num1) + CouponJobsTest.text(row, R.id.tv_num2));
         assertEquals("您已领取过该券", post("/ljj/Voucher/getcoupon", token, "id", id).get("message").getAsString());
 
         tap(row);
         CouponInfoPreviewActivity preview = followStartedActivity(main, CouponInfoPreviewActivity.class);
-        waitUntil("the coupon on the preview", () -> "招牌拿铁免费券".equals(text(preview.getWindow().getDecorView(), R.id.tv_coupon_title)));
-        assertEquals("· 有效期：" + today + "至" + today, text(preview.getWindow().getDecorView(), R.id.tv_expiry_date));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        waitUntil("the coupon on the preview", () -> "招牌拿铁免费券".equals(CouponJobsTest.text(preview, R.id.tv_coupon_title)));
+        assertEquals("· 有效期：" + today + "至" + today, CouponJobsTest.text(preview, R.id.tv_expiry_date));
     }
 }
