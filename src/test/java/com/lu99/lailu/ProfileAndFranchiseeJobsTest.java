@@ -21,6 +21,7 @@ import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.tools.base.BaseWebActivity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.activity.UpdatePassOneActivity;
+import com.lu99.lailu.constant.Constant;
 import com.lu99.lailu.view.activity.AddClassSpaceActivity;
 import com.lu99.lailu.view.activity.AddGoodsActivity;
 import com.lu99.lailu.view.activity.AddSchoolActivity;
@@ -50,6 +51,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -217,6 +220,24 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         UpdatePassOneActivity update = followStartedActivity(info, UpdatePassOneActivity.class);
         tap(update.findViewById(R.id.yzm_btn));
         waitUntil("the SMS code", () -> server.lastSmsCode("13800138000", "2") != null);
+    }
+
+    @Test
+    public void logoPickedOnTheProfileIsUploadedAsTheAvatar() throws Exception {
+        SpaceFeedJobsTest.putInPictures("logo.png", CouponJobsTest.PNG);
+        UserInfoActivity info = openEntry(openMain(), "加盟商资料", UserInfoActivity.class);
+        settle();
+        tap((View) textView(info.getWindow().getDecorView(), "LOGO").getParent());
+        CouponJobsTest.pickPicture(info);
+        waitForToast("保存成功");
+        String avatar = post("/ljj/home/MyBaseInfo", GlobalConfig.getAccess_token()).getAsJsonObject("data")
+                .get("avatar").getAsString();
+        try (InputStream in = new URL(Constant.BASE_IMAGE_URL() + avatar).openStream()) {
+            // the screen compresses the picture to a JPEG before uploading it
+            byte[] stored = in.readAllBytes();
+            assertEquals(0xFF, stored[0] & 0xFF);
+            assertEquals(0xD8, stored[1] & 0xFF);
+        }
     }
 
     @Test

@@ -134,6 +134,7 @@ public class UserInfoActivity extends BaseActivity {
         // The lists are built before any detail is fetched; getUserDetail rebuilds them once data
         // arrives.
         init_view();
+        getUserDetail();
         initTimePicker();
     }
 
@@ -181,6 +182,8 @@ public class UserInfoActivity extends BaseActivity {
                 super.onBindViewHolder(holder, position);
                 TextView item_title = holder.getView(R.id.item_title);
                 item_title.setText("LOGO");
+                item_img = holder.getView(R.id.item_img);
+                holder.getView(R.id.item_view).setOnClickListener(v -> base_open_picture());
             }
         };
         //==========first================
