@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil("the SMS code", () -> server.lastSmsCode(PHONE, "3") != null);
         setText(one, R.id.text_code, server.lastSmsCode(PHONE, "3"));
         click(one.findViewById(R.id.confirm_btn));
-        waitUntil("the code check", () -> Shadows.shadowOf(one).peekNextStartedActivityForResult() != null);
+        waitUntil("the code check", () -> Shadows.shadowOf(one).peekNextStartedActivity() != null);
         BindPhoneTwoActivity two = followStartedActivity(one, BindPhoneTwoActivity.class);
         assertFalse("step one waits for step two's result", one.isFinishing());
         setText(two, R.id.text_phone, newPhone);
