@@ -1,10 +1,8 @@
 package com.lu99.lailu;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +19,6 @@ import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.tools.base.BaseWebActivity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.lu99.lailu.activity.UpdatePassOneActivity;
-import com.lu99.lailu.constant.Constant;
 import com.lu99.lailu.view.activity.AddClassSpaceActivity;
 import com.lu99.lailu.view.activity.AddGoodsActivity;
 import com.lu99.lailu.view.activity.AddSchoolActivity;
@@ -50,17 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import static com.lu99.lailu.StoreRecordsJobsTest.openEntry;
 import static com.lu99.lailu.StoreRecordsJobsTest.openMain;
 import static com.lu99.lailu.StoreRecordsJobsTest.post;
+import static com.lu99.lailu.StoreRecordsJobsTest.row;
 import static com.lu99.lailu.StoreRecordsJobsTest.screen;
 import static com.lu99.lailu.StoreRecordsJobsTest.settle;
 import static com.lu99.lailu.StoreRecordsJobsTest.tap;
@@ -77,21 +72,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndFranchiseeJobsTest extends AppTestBase {
-
-    private static <T extends Activity> T openEntry(MainActivity main, String label, Class<T> screen) {
-        settle();
-        tapText(main.findViewById(R.id.main_fl), label);
-        return followStartedActivity(main, screen);
-    }
-
-    private static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        waitUntil("row " + position, () -> {
-            settle();
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static int rows(Activity activity, int recyclerId) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
@@ -232,12 +212,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitForToast("保存成功");
         String avatar = post("/ljj/home/MyBaseInfo", GlobalConfig.getAccess_token()).getAsJsonObject("data")
                 .get("avatar").getAsString();
-        try (InputStream in = new URL(Constant.BASE_IMAGE_URL() + avatar).openStream()) {
-            // the screen compresses the picture to a JPEG before uploading it
-            byte[] stored = in.readAllBytes();
-            assertEquals(0xFF, stored[0] & 0xFF);
-            assertEquals(0xD8, stored[1] & 0xFF);
-        }
+        SpaceFeedJobsTest.assertStoredAsJpeg(avatar);
     }
 
     @Test
@@ -340,12 +315,8 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
 
     @Test
     public void photoProductIsOrderedWithAPictureAndLeftUnpaid() throws Exception {
+        SpaceFeedJobsTest.putInPictures("family.png", CouponJobsTest.PNG);
         Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "family.png").toPath(), CouponJobsTest.PNG);
         // the order screen pays by WeChat and wants it installed
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

@@ -325,12 +325,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         JsonObject posted = post("/ljj/index/index", token, "space_id", GlobalConfig.getSpaceID(), "page", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         String image = posted.getAsJsonArray("imagelist").get(0).getAsString();
-        try (InputStream in = new URL(Constant.BASE_IMAGE_URL() + image).openStream()) {
-            // the screen compresses the picture to a JPEG before uploading it
-            byte[] stored = in.readAllBytes();
-            assertEquals(0xFF, stored[0] & 0xFF);
-            assertEquals(0xD8, stored[1] & 0xFF);
-        }
+        assertStoredAsJpeg(image);
     }
 
     /** The home tab's publishing entry: the chooser's picture into the space the space home chose, which has posts. */
@@ -365,6 +360,15 @@ public class SpaceFeedJobsTest extends AppTestBase {
         tap(upload.findViewById(R.id.fabu_btn));
         waitUntil("the post", () -> "发布成功".equals(latestToastText()));
         assertTrue(postOnServer(text) != null);
+    }
+
+    /** The stand-in serves the file under the image base; the screens compress a picture to a JPEG before uploading it. */
+    static void assertStoredAsJpeg(String key) throws Exception {
+        try (InputStream in = new URL(Constant.BASE_IMAGE_URL() + key).openStream()) {
+            byte[] stored = in.readAllBytes();
+            assertEquals(0xFF, stored[0] & 0xFF);
+            assertEquals(0xD8, stored[1] & 0xFF);
+        }
     }
 
     static File putInPictures(String name, byte[] data) throws Exception {

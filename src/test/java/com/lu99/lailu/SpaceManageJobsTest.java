@@ -1,12 +1,10 @@
 package com.lu99.lailu;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,9 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,12 +161,8 @@ public class SpaceManageJobsTest extends AppTestBase {
 
     @Test
     public void createPersonalSpaceWithATagNameAndAPickedLogo() throws Exception {
+        SpaceFeedJobsTest.putInPictures("logo.png", CouponJobsTest.PNG);
         Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "logo.png").toPath(), CouponJobsTest.PNG);
         GlobalConfig.setAccess_token(ownerToken);
 
         SpaceAddSelfActivity form = Robolectric.buildActivity(SpaceAddSelfActivity.class,
@@ -200,12 +192,8 @@ public class SpaceManageJobsTest extends AppTestBase {
 
     @Test
     public void createClassSpaceWithSchoolTypeGradeAndLogo() throws Exception {
+        SpaceFeedJobsTest.putInPictures("logo.png", CouponJobsTest.PNG);
         Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "logo.png").toPath(), CouponJobsTest.PNG);
         GlobalConfig.setAccess_token(ownerToken);
 
         SpaceAddClassActivity form = Robolectric.buildActivity(SpaceAddClassActivity.class,

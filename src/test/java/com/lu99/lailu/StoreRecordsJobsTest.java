@@ -195,13 +195,13 @@ public class StoreRecordsJobsTest extends AppTestBase {
     }
 
     /** Opens one of the home tab's entries and follows the screen it starts. */
-    private static <T extends Activity> T openEntry(MainActivity main, String label, Class<T> screen) {
+    static <T extends Activity> T openEntry(MainActivity main, String label, Class<T> screen) {
         settle();
         tapText(main.findViewById(R.id.main_fl), label);
         return followStartedActivity(main, screen);
     }
 
-    private static View row(Activity activity, int recyclerId, int position) {
+    static View row(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
         waitUntil("row " + position, () -> {
             settle();
