@@ -46,7 +46,7 @@ public class BindPhoneOneActivity extends BaseActivity {
     @BindView(R.id.confirm_btn)
     LinearLayout confirm_btn;
     /**
-     * Countdown for the resend lockout; null until a code has been sent once.
+     * Countdown for the resend lockout; null until a code is sent, and again once it finishes.
      */
     CountDownTimer timer;
     private String phone;
@@ -125,7 +125,7 @@ public class BindPhoneOneActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 } else {
                     yzmBtn.setEnabled(false);
                 }
@@ -215,6 +215,9 @@ public class BindPhoneOneActivity extends BaseActivity {
                         ToastUtils.showToast(BindPhoneOneActivity.this, "验证码发送成功,请注意查收！");
                         // Locks the send button for 60 seconds, ticking once a second; a tick with
                         // 59500 ms left shows "59S" because the cast and division truncate.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new CountDownTimer(60 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -224,6 +227,7 @@ public class BindPhoneOneActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
+                                timer = null;
                                 yzmBtn.setText("获取验证码");
                                 yzmBtn.setEnabled(true);
                             }
@@ -292,5 +296,13 @@ public class BindPhoneOneActivity extends BaseActivity {
     @Override
     public void to_next() {
         super.to_next();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
