@@ -277,7 +277,7 @@ public class CouponInfoPreviewActivity extends BaseActivity {
                     }
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     // ADJUST_TOGGLE_MUTE flips mute on the whole music stream, not just this
-                    // player, and the change outlives this screen.
+                    // player, so onPause undoes it and onResume applies it again.
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.FLAG_PLAY_SOUND);
                 }
             });
@@ -323,6 +323,7 @@ public class CouponInfoPreviewActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_DIAL); // android系统为我们提供了专门用于打电话UI的意图
 
                 // 调用系统给我们提供的打电话界面，用于填写号码
+                if (TextUtils.isEmpty(shopInfoEntity.telphone)) break;
                 intent.setData(Uri.parse("tel:" + shopInfoEntity.telphone));
 
                 startActivity(intent);
@@ -374,7 +375,7 @@ public class CouponInfoPreviewActivity extends BaseActivity {
             }
 
         }, error -> {
-
+            ToastUtils.showToast(this, "发布失败，请重试");
         });
 
         Application.volleyQueue.add(request);
@@ -402,5 +403,18 @@ public class CouponInfoPreviewActivity extends BaseActivity {
         // Stops playback whenever the screen leaves the foreground, so audio does not keep playing
         // behind other screens.
         MyJzvdStd.releaseAllVideos();
+        if (shopInfoEntity != null && shopInfoEntity.isCloseVoice) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shopInfoEntity != null && shopInfoEntity.isCloseVoice) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
+        }
     }
 }
