@@ -210,6 +210,8 @@ public class CouponListActivity extends BaseActivity {
                         initNoDataView();
                     }
                     couponList.clear();
+                    currentSelectPosition = -1;
+                    myCouponAdapter.setSelPos(-1);
                     ptrlContent.finishRefresh();
                 } else {
                     ptrlContent.finishLoadMore();
@@ -222,17 +224,28 @@ public class CouponListActivity extends BaseActivity {
                 } else {
                     confirm_btn.setVisibility(View.GONE);
                 }
-                // Load-more is switched off only when allpage equals 1. For any other total, this
-                // step leaves load-more as it was.
-                if (entity.data.allpage == 1) {
-                    ptrlContent.setEnableLoadMore(false);
-                }
+                // Load-more stays on only while the loaded page is before the last page.
+                ptrlContent.setEnableLoadMore(page < entity.data.allpage);
             } else {
+                if (page == 1) {
+                    ptrlContent.finishRefresh();
+                } else {
+                    page--;
+                    ptrlContent.finishLoadMore();
+                }
                 initNoDataView();
+                ptrlContent.setEnableRefresh(true);
             }
 
         }, e -> {
+            if (page == 1) {
+                ptrlContent.finishRefresh();
+            } else {
+                page--;
+                ptrlContent.finishLoadMore();
+            }
             initNoDataView();
+            ptrlContent.setEnableRefresh(true);
 
         });
         Application.volleyQueue.add(request);
@@ -256,7 +269,7 @@ public class CouponListActivity extends BaseActivity {
             }
 
         }, e -> {
-
+            ToastUtils.showToast(CouponListActivity.this, "网络出错");
         });
         Application.volleyQueue.add(request);
     }
