@@ -156,12 +156,12 @@ public class CouponWriteOffListActivity extends FragmentActivity {
             // Any code other than "1" leaves every view as it was, with no empty or error state
             // shown.
             if ("1".equals(response.code)){
-                // If all three lists are empty, only the empty view shows; ll_net_error is not
-                // hidden here, so an error view left from an earlier failed request can stay
-                // visible.
+                // If all three lists are empty, only the empty view shows; ll_net_error is
+                // hidden too, so an error view left from an earlier failed request goes away.
                 if (response.data.listA.size() == 0 &&
                         response.data.listB.size() == 0 &&
                         response.data.listC.size() ==0){
+                    ll_net_error.setVisibility(View.GONE);
                     content_view.setVisibility(View.GONE);
                     empty_view.setVisibility(View.VISIBLE);
                 }else {
@@ -170,8 +170,9 @@ public class CouponWriteOffListActivity extends FragmentActivity {
                     empty_view.setVisibility(View.GONE);
                     if (response.data.listA.size() > 0){
                         progress_coupon_view.setVisibility(View.VISIBLE);
-                        // Items are appended, not replacing what is there, so each successful
-                        // retry adds the same coupons again after the ones already shown.
+                        // Each list is cleared before it is refilled, so a retry shows each
+                        // coupon once.
+                        couponListA.clear();
                         couponListA.addAll(response.data.listA) ;
                         myCouponAdapterA.notifyDataSetChanged();
                     }else {
@@ -179,6 +180,7 @@ public class CouponWriteOffListActivity extends FragmentActivity {
                     }
                     if (response.data.listB.size() > 0){
                         get_coupon_view.setVisibility(View.VISIBLE);
+                        couponListB.clear();
                         couponListB.addAll(response.data.listB) ;
                         myCouponAdapterB.notifyDataSetChanged();
                     }else {
@@ -186,6 +188,7 @@ public class CouponWriteOffListActivity extends FragmentActivity {
                     }
                     if (response.data.listC.size() > 0){
                         expire_coupon_view.setVisibility(View.VISIBLE);
+                        couponListC.clear();
                         couponListC.addAll(response.data.listC) ;
                         myCouponAdapterC.notifyDataSetChanged();
                     }else {
