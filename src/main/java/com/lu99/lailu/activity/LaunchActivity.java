@@ -85,4 +85,12 @@ public class LaunchActivity extends android.app.Activity{
         jump1();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
