@@ -44,7 +44,7 @@ import java.util.Map;
  */
 public class LoginForPhoneCodeActivity extends BaseActivity {
     /**
-     * Static reference to the latest instance; it is never cleared here, so it outlives finish().
+     * Static reference to the latest instance; it is cleared when that instance is destroyed.
      */
     public static LoginForPhoneCodeActivity instance = null;
 
@@ -97,11 +97,12 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
         textPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Both branches enable the button, so the length check has no effect.
+                // Both branches enable the button unless a countdown is running, so the length
+                // check has no effect.
                 if (textPhone.getText().toString().trim().length() == 11) {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 } else {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }
             }
 
@@ -137,9 +138,9 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 } else {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }
             }
         });
@@ -264,6 +265,9 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
                 ToastUtils.showToast(this, "验证码发送成功,请注意查收！");
                 // Counts down 60 s in one-second steps, with the button disabled; the text shows
                 // whole seconds left, e.g. 59000 ms shows "59S".
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
@@ -273,6 +277,7 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
+                        timer = null;
                         yzmBtn.setText("获取验证码");
                         yzmBtn.setEnabled(true);
                     }
@@ -333,5 +338,16 @@ public class LoginForPhoneCodeActivity extends BaseActivity {
     @Override
     public void callback_img(String url) {
         super.callback_img(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
