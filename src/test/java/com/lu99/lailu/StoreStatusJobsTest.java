@@ -13,6 +13,7 @@ import com.lu99.lailu.activity.CouponInfoPreviewActivity;
 import com.lu99.lailu.activity.ErrorActivity;
 import com.lu99.lailu.activity.MainActivity;
 import com.lu99.lailu.activity.MessageNoticeActivity;
+import com.lu99.lailu.fragment.MeFragment;
 import com.lu99.lailu.tools.DownloadAppUtil;
 import com.lu99.lailu.tools.UpdateDialog;
 import com.lu99.lailu.tools.net.GlobalConfig;
@@ -100,6 +101,8 @@ public class StoreStatusJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertTrue(main.main_my_rb.isChecked());
         waitUntil("the profile", () -> screen(main).contains("来路小店"));
+        // one profile tab, not two laid over each other
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).count());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -262,12 +263,12 @@ public class MainActivity extends FragmentActivity implements MeFragment.OnFragm
                     public void onPositiveClick() {
                         if (status == 30) {
                             allReadMessage();
-                            setContent(MeFragment.TAG);
+                            if (main_my_rb.isChecked()) setContent(MeFragment.TAG);
                             main_my_rb.setChecked(true);
                             Intent intent = new Intent(MainActivity.this, MessageNoticeActivity.class);
                             startActivity(intent);
                         } else if (status == 40) {
-                            setContent(MeFragment.TAG);
+                            if (main_my_rb.isChecked()) setContent(MeFragment.TAG);
                             main_my_rb.setChecked(true);
                         }
 
@@ -530,7 +531,16 @@ public class MainActivity extends FragmentActivity implements MeFragment.OnFragm
                         context.startActivity(install);
                     } else {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setDataAndType(Uri.parse("file://" + uri.toString()), "application/vnd.android.package-archive");
+                        Uri localUri = uri;
+                        Cursor cursor = downManager.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                String local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                                if (local != null) localUri = Uri.parse(local);
+                            }
+                            cursor.close();
+                        }
+                        intent1.setDataAndType(localUri, "application/vnd.android.package-archive");
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
