@@ -358,6 +358,10 @@ public class MapViewActivity extends BaseActivity implements AMap.OnCameraChange
         current_location_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentAMapLocation == null) {
+                    loadLocation();
+                    return;
+                }
                 CommonUtils.closeKeyboard(MapViewActivity.this);
                 select_view.setVisibility(View.VISIBLE);
 
@@ -886,8 +890,13 @@ public class MapViewActivity extends BaseActivity implements AMap.OnCameraChange
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Adds to the list rather than replacing it. Each doSearchQuery and
-        // doSearchQueryWithKeyWord clears poiItemList before it sends the request.
+        // Only a successful answer to the latest query replaces the list; failed or older answers
+        // leave the list as it is.
+        if (i != 1000 || poiResult == null || poiResult.getPois() == null
+                || query == null || !query.equals(poiResult.getQuery())) {
+            return;
+        }
+        poiItemList.clear();
         poiItemList.addAll(poiResult.getPois());
         // New results make any earlier selection index meaningless, so it is reset to none (-1).
         mapLocationListAdapter.setSelPos(-1);
