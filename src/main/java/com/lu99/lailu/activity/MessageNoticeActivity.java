@@ -109,6 +109,7 @@ public class MessageNoticeActivity extends FragmentActivity {
     private void initData() {
         coupon_id = getIntent().getStringExtra(COUPON_ID);
         type = getIntent().getIntExtra(TYPE, 0);
+        status = getIntent().getIntExtra(COUPON_STATUS, 0);
     }
 
     private void initTab() {
