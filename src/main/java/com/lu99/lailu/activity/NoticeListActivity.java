@@ -143,6 +143,9 @@ public class NoticeListActivity extends BaseActivity {
                     // gestures.
                     if (gsonObject.data.list.size() == 0) {
                         initNoDataView();
+                    } else {
+                        ptrlContent.setEnableRefresh(true);
+                        ptrlContent.setEnableLoadMore(true);
                     }
                     // Clearing happens before addAll, so an empty page 1 leaves the list empty and
                     // the adapter shows the placeholder.
@@ -154,10 +157,14 @@ public class NoticeListActivity extends BaseActivity {
                 noticeEntityList.addAll(gsonObject.data.list);
                 noticeListAdapter.notifyDataSetChanged();
             } else {
+                ptrlContent.finishRefresh(false);
+                ptrlContent.finishLoadMore(false);
                 // A non-200 code on any page shows the "no data" placeholder.
                 initNoDataView();
             }
         }, error -> {
+            ptrlContent.finishRefresh(false);
+            ptrlContent.finishLoadMore(false);
             // A transport failure swaps in the error placeholder with a retry button.
             initNetErrorView();
         });
