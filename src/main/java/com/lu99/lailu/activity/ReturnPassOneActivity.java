@@ -52,13 +52,13 @@ public class ReturnPassOneActivity extends BaseActivity {
     @BindView(R.id.iv_clear)
     ImageView iv_clear;
     /**
-     * Set to the newest instance in onCreate and never reset here, so it keeps pointing at this
-     * activity after finish().
+     * Set to the newest instance in onCreate and cleared in onDestroy while it still points at
+     * this activity.
      */
     public static ReturnPassOneActivity instance = null;
     /**
-     * Null until the first successful code request; operate's error callback checks for null
-     * before cancelling it.
+     * Null until a successful code request starts it, and again once it finishes; operate's
+     * error callback checks for null before cancelling it.
      */
     CountDownTimer timer;
     @Override
@@ -95,9 +95,9 @@ public class ReturnPassOneActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 if (textPhone.getText().toString().trim().length() == 11){
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }else {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }
 
             }
@@ -135,9 +135,9 @@ public class ReturnPassOneActivity extends BaseActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b){
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }else {
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }
             }
         });
@@ -235,6 +235,9 @@ public class ReturnPassOneActivity extends BaseActivity {
                         // Runs for 60 s in 1 s ticks. onTick disables the button and shows the
                         // whole seconds left; for example, 59,800 ms left gives 59800/1000 = 59
                         // and the label "59S". onFinish restores the label and enables the button.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -246,6 +249,7 @@ public class ReturnPassOneActivity extends BaseActivity {
                             }
                             @Override
                             public void onFinish() {
+                                timer = null;
                                 yzmBtn.setText("获取验证码");
                                 yzmBtn.setEnabled(true);
                             }
@@ -296,6 +300,17 @@ public class ReturnPassOneActivity extends BaseActivity {
             textCode.setText("");
         });
         Application.volleyQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
