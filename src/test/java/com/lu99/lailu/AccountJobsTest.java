@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -124,6 +125,10 @@ public class AccountJobsTest extends AppTestBase {
         ReturnPassTwoActivity two = followStartedActivity(one, ReturnPassTwoActivity.class);
         setText(two, R.id.text_pass, "newpass1");
         setText(two, R.id.text_pass_two, "newpass1");
+        // ticking the box shows the password as plain text
+        click(two.findViewById(R.id.show_pass));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) two.findViewById(R.id.text_pass)).getInputType());
         click(two.findViewById(R.id.operate_button));
         waitUntil("the reset", two::isFinishing);
         assertEquals("密码设置成功，请重新登录", latestToastText());

@@ -46,7 +46,8 @@ public class ReturnPassTwoActivity extends BaseActivity {
     @BindView(R.id.text_pass_two)EditText txtPassTwo;
 
     /**
-     * Set to the newest instance in onCreate and never reset here.
+     * Set to the newest instance in onCreate and cleared in onDestroy while it still points at
+     * this activity.
      */
     public static ReturnPassTwoActivity instance = null;
     /**
@@ -96,7 +97,7 @@ public class ReturnPassTwoActivity extends BaseActivity {
                     // Swaps the raw input-type value according to the checkbox state. The
                     // selection is then set to the text length so the cursor stays after the last
                     // character.
-                    txtPass.setInputType(0xB0);
+                    txtPass.setInputType(0x91);
                     txtPass.setSelection(txtPass.getText().toString().length());//将光标移至文字末尾
                 } else{
                     txtPass.setInputType(0x81);
@@ -109,7 +110,7 @@ public class ReturnPassTwoActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    txtPassTwo.setInputType(0xB0);
+                    txtPassTwo.setInputType(0x91);
                     txtPassTwo.setSelection(txtPassTwo.getText().toString().length());//将光标移至文字末尾
                 } else{
                     txtPassTwo.setInputType(0x81);
@@ -243,6 +244,14 @@ public class ReturnPassTwoActivity extends BaseActivity {
         // The request is only enqueued here; the result lambda runs when the queue delivers the
         // response.
         Application.volleyQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
