@@ -128,8 +128,8 @@ public class SellerMarketingActivity extends FragmentActivity {
     }
 
     /**
-     * Each success appends to customerEntityList without clearing it, so a retry after a partial
-     * success can show duplicated customers.
+     * Each success clears customerEntityList before refilling it, so a retry shows each customer
+     * once.
      */
     private void getCustomerList() {
         final Class<CustomerListBaseEntity> clz = CustomerListBaseEntity.class;
@@ -141,6 +141,7 @@ public class SellerMarketingActivity extends FragmentActivity {
             if ("1".equals(response.code)) {
                 ll_net_error.setVisibility(View.GONE);
                 customer_recy.setVisibility(View.VISIBLE);
+                customerEntityList.clear();
                 customerEntityList.addAll(response.data.list);
                 customerItemAdapter.notifyDataSetChanged();
 
