@@ -205,9 +205,11 @@ public class SetAddressActivity extends BaseActivity {
         newGsonRequest<BaseModel> newGsonRequest = new newGsonRequest<BaseModel>(SetAddressActivity.this, "/store/index/savemyinfos", true, clz, map, response -> {
 
             if ("1".equals(response.code)) {
-                // The cache keeps the combined string in addr, while the prefill reads addrarea
-                // and addrareadetai, so those two fields stay as they were.
+                // The cache keeps the combined string in addr, and the prefill reads addrarea
+                // and addrareadetai, so all three are updated.
                 user.getData().addr = provinceStr + addressStr;
+                user.getData().addrarea = provinceStr;
+                user.getData().addrareadetai = addressStr;
                 GlobalConfig.setUserEntity(user);
                 setResult(RESULT_OK);
                 finish();
