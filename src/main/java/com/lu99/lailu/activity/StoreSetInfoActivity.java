@@ -273,6 +273,10 @@ public class StoreSetInfoActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // shopInfoEntity is set only by the getstore response. The category id is stored
                 // on it, while the label only goes to the view.
+                if(shopInfoEntity==null){
+                    popupWindow.dismiss();
+                    return;
+                }
                 shopInfoEntity.shop_category_id=showtype.get(position).id;
                 tv_shop_category.setHint("");
                 tv_shop_category.setText(showtype.get(position).uname);
@@ -310,6 +314,9 @@ public class StoreSetInfoActivity extends BaseActivity {
 
         imageAdapter.addChildClickViewIds(R.id.chose_icon, R.id.chose_img,R.id.add_photo);
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if(shopInfoEntity==null){
+                return;
+            }
 
             if(view.getId()==R.id.chose_img){
                 // Only the last tile opens the picker, and only while fewer than 12 photos are
@@ -332,15 +339,21 @@ public class StoreSetInfoActivity extends BaseActivity {
                         uploads.add(qn_upload);
                     }
                 }
-                // The same position is removed from every parallel list so the remaining indices
-                // stay aligned with the grid.
+                // The same position is removed from every parallel list that still holds it, so
+                // the remaining indices stay aligned with the grid.
                 selectList.remove(position);
-                imageUrls.remove(position);
-                imagePathList.remove(position);
-                shopInfoEntity.show_photo.remove(position);
+                if(position<imageUrls.size()){
+                    imageUrls.remove(position);
+                }
+                if(position<imagePathList.size()){
+                    imagePathList.remove(position);
+                }
+                if(position<shopInfoEntity.show_photo.size()){
+                    shopInfoEntity.show_photo.remove(position);
+                }
                 imageAdapter.notifyDataSetChanged();
                 // The counter shows the number of real photos against the cap of 12, e.g. "5/12".
-                tv_shop_photo_num.setText(imagePathList.size()+"/12");
+                tv_shop_photo_num.setText(selectList.size()+"/12");
 
             }
         });
@@ -471,8 +484,8 @@ public class StoreSetInfoActivity extends BaseActivity {
             // Glide's frame() takes microseconds, so 1000000 picks the frame at 1 second as the
             // poster.
             GlideApp.with(this)
-                    .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                     .load(Constant.BASE_IMAGE_URL()+shopInfoEntity.show_vedio)
+                    .apply(new RequestOptions().frame(1000000).centerCrop())
                     .into(imageView);
             iv_delete_shop_video.setVisibility(View.VISIBLE);
             shop_icard_down_pic.loadRoundImageView(Constant.BASE_IMAGE_URL()+shopInfoEntity.shop_icard_down, CommonUtils.dp2px(this,5));
@@ -537,6 +550,9 @@ public class StoreSetInfoActivity extends BaseActivity {
             R.id.iv_delete_shop_video,
             R.id.confirm_btn})
     public void onClick(View view) {
+        if(shopInfoEntity==null){
+            return;
+        }
         switch (view.getId()) {
             case R.id.shop_head_view:
                 photoType=1;
@@ -730,6 +746,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         ToastUtils.showToast(StoreSetInfoActivity.this,"上传失败");
+                        dismissOptionLoading();
                     }
                 });
                 break;
@@ -741,6 +758,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                 if(shopInfoEntity.show_photo==null){
                     shopInfoEntity.show_photo=new ArrayList<>();
                 }
+                shopInfoEntity.show_photo.clear();
                 // Each photo uploads on its own. Every success appends its object name to both
                 // imageUrls and show_photo.
                 for(String picurl:imagePathList){
@@ -761,6 +779,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             ToastUtils.showToast(StoreSetInfoActivity.this,"上传失败");
+                            dismissOptionLoading();
                         }
                     });
                 }
@@ -811,6 +830,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     ToastUtils.showToast(StoreSetInfoActivity.this,"上传失败");
+                    dismissOptionLoading();
                 }
             });
         }
@@ -901,6 +921,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                         uploads.clear();
                     }
                     imagePathList.clear();
+                    imageUrls.clear();
                     // One timestamp is shared by the whole batch. The loop index tells keys apart.
                     String key = "andoroid_" + String.valueOf(new Date().getTime());
                     for (int i=0;i<images.size();i++) {
@@ -1009,8 +1030,15 @@ public class StoreSetInfoActivity extends BaseActivity {
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override
@@ -1029,10 +1057,10 @@ public class StoreSetInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
             return;
         }
+        super.onBackPressed();
 
     }
 
