@@ -57,8 +57,8 @@ public class UpdatePassOneActivity extends BaseActivity {
     TextView tv_check_message;
 
     /**
-     * Static reference set in onCreate and never cleared, so it keeps pointing at the most recent
-     * instance even after that instance finishes.
+     * Static reference set in onCreate and cleared in onDestroy while it still points at the
+     * instance being destroyed.
      */
     public static UpdatePassOneActivity instance = null;
 
@@ -133,13 +133,13 @@ public class UpdatePassOneActivity extends BaseActivity {
         textCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Both branches enable the button, so focus changes never disable it.
+                // Both branches enable the button unless a countdown is running.
                 if (hasFocus) {
 
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 } else {
 
-                    yzmBtn.setEnabled(true);
+                    yzmBtn.setEnabled(timer == null);
                 }
             }
         });
@@ -239,20 +239,24 @@ public class UpdatePassOneActivity extends BaseActivity {
 
                     // A 60 s countdown ticking every second; for example, 42 500 ms remaining
                     // shows "42S".
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // The cast applies before the division, which is fine while the value
                             // stays below the int range, as it does for 60 000 ms.
                             yzmBtn.setText((int) millisUntilFinished / 1000 + "S");
-                            // The button is disabled on every tick because showSoftInputFromWindow
-                            // and the focus listener can enable it again.
+                            // The button is disabled on every tick; the focus listener leaves it
+                            // disabled while timer is set.
                             yzmBtn.setEnabled(false);
                         }
 
                         @Override
                         public void onFinish() {
 
+                            timer = null;
                             yzmBtn.setText("获取验证码");
                             yzmBtn.setEnabled(true);
                         }
@@ -320,6 +324,17 @@ public class UpdatePassOneActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void callback_img(String s) {
