@@ -110,11 +110,11 @@ public class UpdatePassTwoActivity extends BaseActivity {
         show_pass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // When checked, the box shows the text by switching to input type 176; when
+                // When checked, the box shows the text by switching to input type 145; when
                 // unchecked, it restores a password text type. Both branches put the cursor after
                 // the existing text, so typing continues at the end.
                 if (b){
-                    txtPass.setInputType(176);
+                    txtPass.setInputType(145);
                     txtPass.setSelection(txtPass.getText().toString().length());
                 }else {
                     txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -127,7 +127,7 @@ public class UpdatePassTwoActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
                     // Same toggle as for txtPass, applied to the confirmation box.
-                    txtPassTwo.setInputType(176);
+                    txtPassTwo.setInputType(145);
                     txtPassTwo.setSelection(txtPassTwo.getText().toString().length());
                 }else {
                     txtPassTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -234,6 +234,14 @@ public class UpdatePassTwoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
     /**
      * 提交修改密码请求
