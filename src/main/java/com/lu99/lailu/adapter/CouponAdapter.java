@@ -42,10 +42,12 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
         // Only the first entry of free_juan is shown. A null or empty list falls through to the
         // zero-stock branch.
         if (item.getFree_juan() != null && item.getFree_juan().size() > 0){
-            // If the title is empty, products_summary is left as it is, so a recycled row can
-            // still show an earlier title.
+            // If the title is empty, products_summary is cleared, so a recycled row shows no
+            // earlier title.
             if (!TextUtils.isEmpty(item.getFree_juan().get(0).getTitle())){
                 helper.setText(R.id.products_summary, item.getFree_juan().get(0).getTitle());
+            }else {
+                helper.setText(R.id.products_summary, "");
             }
 
             // tv_num1 holds the tens digit, tv_num2 the units digit
@@ -86,6 +88,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
             // out-of-stock case.
             helper.setText(R.id.tv_num1, "0");
             helper.setText(R.id.tv_num2, "0");
+            helper.setText(R.id.products_summary, "");
             helper.setText(R.id.products_btn, "明天再来");
             helper.setTextColor(R.id.products_btn, ContextCompat.getColor(getContext(), R.color.white));
 
