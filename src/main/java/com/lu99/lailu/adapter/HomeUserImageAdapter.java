@@ -62,8 +62,8 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
             @Override
             public int getItemType(List<? extends SpaceUserPublishInfoEntity> data, int position) {
                 // A non-empty video path wins over images, so a post with both is shown as video.
-                // An empty imagelist falls through to type 1, whose bind reads imagelist.get(0)
-                // and would throw; a null imagelist throws here.
+                // An empty imagelist falls through to type 1, whose bind then shows only the
+                // placeholder; a null imagelist throws here.
                 if (!TextUtils.isEmpty(data.get(position).vediolist)) {//视频
                     return 0;
                 } else {
@@ -246,12 +246,14 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
 
         if (publishInfoEntity.commit_num == 0) {
             pl_content.setText("");
+            homeMoreDataView.setVisibility(View.GONE);
         } else if (publishInfoEntity.commit_num > 999) {
             pl_content.setText("999+");
+            homeMoreDataView.setVisibility(View.VISIBLE);
+            more_btn.setText("查看更多消息");
         } else {
             pl_content.setText(publishInfoEntity.commit_num + "");
-            // The "more" row is only toggled for 1..999 comments; at 0 or above 999 it keeps
-            // whatever state the recycled holder had.
+            // The "more" row is shown only when there are more than three comments.
             if (publishInfoEntity.commit_num > 3) {
                 homeMoreDataView.setVisibility(View.VISIBLE);
                 more_btn.setText("查看更多消息");
@@ -273,8 +275,8 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
                     // frame() takes microseconds, so 1000000L picks the frame at the 1 s mark as
                     // the poster.
                     GlideApp.with(getContext())
-                            .setDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop())//取视频第1秒的帧作封面
                             .load(Constant.BASE_IMAGE_URL() + publishInfoEntity.vediolist)
+                            .apply(new RequestOptions().frame(1000000L).centerCrop())//取视频第1秒的帧作封面
                             .into(iv);
                 }
                 break;
@@ -282,7 +284,7 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
                 imageOne = (android.widget.ImageView) baseViewHolder.findView(R.id.home_item_img_one);
 
                 GlideApp.with(getContext())
-                        .load(Constant.BASE_IMAGE_URL() + publishInfoEntity.imagelist.get(0))
+                        .load(publishInfoEntity.imagelist.isEmpty() ? null : Constant.BASE_IMAGE_URL() + publishInfoEntity.imagelist.get(0))
                         .apply(new RequestOptions().placeholder(R.drawable.base_img2))
                         .into(imageOne);
                 break;
