@@ -39,8 +39,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.OrderEntity, 
         helper.setText(R.id.tv_total_price, item.product.get(0).amount + "");
         helper.setText(R.id.order_sjs,"设计师：无");
         helper.setText(R.id.order_no, "订单编号：" + item.order_no);
-        // The item count is that first product's num, not a sum over all products.
-        helper.setText(R.id.tv_order_num, "共计" + item.product.get(0).num + "件商品");
+        // The item count is the sum of num over all products.
+        int totalNum = 0;
+        for (int i = 0; i < item.product.size(); i++) {
+            totalNum += item.product.get(i).num;
+        }
+        helper.setText(R.id.tv_order_num, "共计" + totalNum + "件商品");
         // Status values other than 1 to 4 leave the status text and colour from a recycled row.
         switch (item.status) {
             case 1:
