@@ -41,6 +41,7 @@ public class SpaceMemberListAdapter extends BaseQuickAdapter<SpaceMemberEntity.M
 
     public void clearWillDeletedDataSet() {
         clearCache();
+        notifyDataSetChanged();
     }
 
     /**
