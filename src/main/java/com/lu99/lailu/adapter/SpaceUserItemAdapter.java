@@ -40,9 +40,11 @@ public class SpaceUserItemAdapter  extends BaseQuickAdapter<SpaceManageInfoEntit
 
         // isAddUser takes priority over isDeleteUser when both are set.
         if (item.isAddUser){
+            GlideApp.with(getContext()).clear(iv_user_avatar);
             name.setVisibility(View.GONE);
             iv_user_avatar.setImageResource(R.drawable.space_add_user_icon);
         }else if (item.isDeleteUser){
+            GlideApp.with(getContext()).clear(iv_user_avatar);
             name.setVisibility(View.GONE);
             iv_user_avatar.setImageResource(R.drawable.space_delete_user_icon);
         }else {
