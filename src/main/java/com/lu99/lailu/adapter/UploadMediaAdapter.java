@@ -57,6 +57,8 @@ public class UploadMediaAdapter extends BaseQuickAdapter<QN_upload, BaseViewHold
         if (item.getProgress()!=0){
             media_progress.setVisibility(View.VISIBLE);
             media_progress.setProgress(item.getProgress());
+        } else {
+            media_progress.setVisibility(View.GONE);
         }
     }
 }
