@@ -50,6 +50,7 @@ public class UploadPictureAdapter extends BaseQuickAdapter<QN_upload, BaseViewHo
                 if (upload.getProgress() == 0) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
+                    mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setProgress(upload.getProgress());
                 }
                 GlideApp.with(getContext()).load(upload.getPath()).apply(new RequestOptions().placeholder(R.drawable.base_img1)).into(show_img);
@@ -58,6 +59,7 @@ public class UploadPictureAdapter extends BaseQuickAdapter<QN_upload, BaseViewHo
             if (upload.getProgress() == 0) {
                 mProgressBar.setVisibility(View.GONE);
             } else {
+                mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(upload.getProgress());
             }
             GlideApp.with(getContext()).load(upload.getPath()).apply(new RequestOptions().placeholder(R.drawable.base_img1)).into(show_img);
