@@ -232,12 +232,14 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
 
         if (item.commit_num == 0) {
             pl_content.setText("");
+            home_more_comment_view.setVisibility(View.GONE);
         } else if (item.commit_num > 999) {
             pl_content.setText("999+");
+            home_more_comment_view.setVisibility(View.VISIBLE);
+            home_more_btn.setText("查看更多信息");
         } else {
             pl_content.setText(item.commit_num + "");
-            // The "more" row appears only for 4 to 999 comments, since only 3 are shown inline. It
-            // is not set for 0 or over 999, so a recycled row keeps its last state there.
+            // The "more" row appears only for more than 3 comments, since only 3 are shown inline.
             if (item.commit_num > 3) {
                 home_more_comment_view.setVisibility(View.VISIBLE);
                 home_more_btn.setText("查看更多信息");
@@ -256,12 +258,12 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
                     poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Glide's `frame` takes microseconds, so the poster is the frame 1 second into
                     // the video.
-                    GlideApp.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop()).load(Constant.BASE_IMAGE_URL() + item.vediolist).into(poster);
+                    GlideApp.with(getContext()).load(Constant.BASE_IMAGE_URL() + item.vediolist).apply(new RequestOptions().frame(1000000).centerCrop()).into(poster);
                 }
                 break;
             case 1:
                 ImageView home_item_img_one = helper.findView(R.id.home_item_img_one);
-                GlideApp.with(getContext()).load(Constant.BASE_IMAGE_URL() + item.imagelist.get(0)).apply(new RequestOptions().placeholder(R.drawable.base_img2)).into(home_item_img_one);
+                GlideApp.with(getContext()).load(item.imagelist.isEmpty() ? null : Constant.BASE_IMAGE_URL() + item.imagelist.get(0)).apply(new RequestOptions().placeholder(R.drawable.base_img2)).into(home_item_img_one);
                 break;
             case 2:
                 ImageView img_one = helper.findView(R.id.home_item_img_one);
@@ -290,10 +292,10 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
                 LinearLayout more_image = helper.getView(R.id.more_image);
                 RecyclerView image_recy = helper.getView(R.id.image_recy);
                 // Three columns, holding at most 9 images (3 rows). When there are more, the
-                // more_image control is shown.
+                // more_image control is shown until the user taps it.
                 image_recy.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 List<String> subImg;
-                if (item.imagelist.size() > 9) {
+                if (item.imagelist.size() > 9 && !item.isClickMoreImageView) {
                     more_image.setVisibility(View.VISIBLE);
                     subImg = item.imagelist.subList(0, 9);
                 } else {
