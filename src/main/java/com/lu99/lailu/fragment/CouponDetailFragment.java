@@ -90,6 +90,7 @@ public class CouponDetailFragment extends BaseFragment {
         // Listens for the add-coupon-success action so the shown details reload after a change;
         // unregistered in onDestroy.
         IntentFilter intentFilterAddCouponSuccess = new IntentFilter("com.lu99.lailu.action_add_coupon_success");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(addCouponSuccessReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(addCouponSuccessReceiver, intentFilterAddCouponSuccess);
         getCouponInfo();
         return view;
