@@ -163,10 +163,14 @@ public class CouponGetListFragment extends BaseFragment {
                     } else {
                         // Any code other than "1" is treated as no data and turns off refresh and
                         // load-more.
+                        ptrlContent.finishRefresh();
+                        ptrlContent.finishLoadMore();
                         initNoDataView();
                     }
                 }, volleyError -> {
             // A network failure on any page replaces the content with the error view.
+            ptrlContent.finishRefresh();
+            ptrlContent.finishLoadMore();
             initNetErrorView();
         });
         Application.volleyQueue.add(request);
@@ -211,6 +215,8 @@ public class CouponGetListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Retry restarts from the first page so the list is rebuilt from scratch.
+                ptrlContent.setEnableLoadMore(true);
+                ptrlContent.setEnableRefresh(true);
                 page = 1;
                 getCouponUserList();
             }
