@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lu99.lailu.Application;
 import com.lu99.lailu.R;
@@ -59,6 +60,7 @@ public class CouponWriteOffListFragment extends BaseFragment {
     private int page = 1;
     private boolean isFirstLoad = true;
     private int currentSelectPosition = -1;
+    private Unbinder unbinder;
 
 
     /**
@@ -88,11 +90,20 @@ public class CouponWriteOffListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupon_get_user, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
         initView();
         getCouponUserList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initView() {
@@ -135,6 +146,9 @@ public class CouponWriteOffListFragment extends BaseFragment {
                 true,
                 CouponGetUserBaseEntity.class,
                 jsonparam, response -> {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
             // isFirstLoad is only written here, never read.
             isFirstLoad = false;
             if ("1".equals(response.code)) {
@@ -158,12 +172,19 @@ public class CouponWriteOffListFragment extends BaseFragment {
 
             } else {
                 //请求失败
+                ptrlContent.finishRefresh();
+                ptrlContent.finishLoadMore();
                 initNoDataView();
             }
 
         }, error -> {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
             // A network error on any page replaces the content with the error view and turns off
             // both gestures; the retry button is the only way back.
+            ptrlContent.finishRefresh();
+            ptrlContent.finishLoadMore();
             initNetErrorView();
         });
         Application.volleyQueue.add(request);
@@ -213,7 +234,9 @@ public class CouponWriteOffListFragment extends BaseFragment {
         operate_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry starts over from page 1, but refresh and load-more stay off.
+                // Retry starts over from page 1 and turns refresh and load-more back on.
+                ptrlContent.setEnableRefresh(true);
+                ptrlContent.setEnableLoadMore(true);
                 page = 1;
                 getCouponUserList();
             }
