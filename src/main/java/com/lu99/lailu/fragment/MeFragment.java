@@ -461,6 +461,7 @@ public class MeFragment extends BaseFragment {
         ImageCompresser.compress(getActivity(), imagePathList, new ImageCompresser.OnFinishListener() {
             @Override
             public void onFinish(final ArrayList<String> paths) {
+                imageUrls.clear();
                 for (String filePath : paths) {
 
                     String url = Constant.getBaseRequestUrl() + "/store/fileupload/ossuploadfile";
