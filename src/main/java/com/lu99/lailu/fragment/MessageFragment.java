@@ -139,6 +139,7 @@ public class MessageFragment extends BaseFragment {
                 data -> {
                     if ("1".equals(data.code)) {
                         is_first = false;
+                        ptrlContent.setEnableRefresh(true);
                         ptrlContent.setEnableLoadMore(true);
                         if (page == 1) {
                             messageList.clear();
@@ -160,6 +161,8 @@ public class MessageFragment extends BaseFragment {
                         messageList.addAll(data.list);
                         adapter.notifyDataSetChanged();
                     } else {
+                        ptrlContent.finishRefresh();
+                        ptrlContent.finishLoadMore();
                         if (data.list.size() == 0) {
                             ptrlContent.setEnableLoadMore(false);
                         }
@@ -169,14 +172,18 @@ public class MessageFragment extends BaseFragment {
                     }
                 },
                 error -> {
+                    ptrlContent.finishRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
                     if (adapter.getData().size() == 0) {
                         ptrlContent.finishLoadMore();
                         ptrlContent.setEnableLoadMore(false);
+                        initNetErrorView();
                     } else {
                         ptrlContent.setEnableLoadMore(true);
                         ptrlContent.finishLoadMore();
                     }
-                    initNetErrorView();
                 });
         Application.volleyQueue.add(request);
     }
