@@ -130,6 +130,7 @@ public class MyCouponFragment extends BaseFragment {
         IntentFilter addCouponSuccess = new IntentFilter("com.lu99.lailu.action_add_coupon_success");
         // Registered here and unregistered in onDestroy, so a coupon added elsewhere reloads page
         // 1 while the fragment exists.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(addCouponSuccessReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(addCouponSuccessReceiver, addCouponSuccess);
 
         // The request is only queued here; its callbacks run later and use myCouponAdapter, which
@@ -248,6 +249,7 @@ public class MyCouponFragment extends BaseFragment {
                 }
                 // -1 means no row is selected, the same value confirm_btn tests for.
                 myCouponAdapter.setSelPos(-1);
+                currentSelectPosition = -1;
                 myCouponAdapter.notifyDataSetChanged();
                 operate_btn.setVisibility(View.VISIBLE);
                 tv_operate.setText("刷新\n置顶");
@@ -350,6 +352,8 @@ public class MyCouponFragment extends BaseFragment {
                         ptrlContent.setEnableLoadMore(false);
                     }
                 } else {
+                    ptrlContent.finishRefresh();
+                    ptrlContent.finishLoadMore();
                     if (response.data.list.size() == 0) {
                         ptrlContent.setEnableLoadMore(false);
                     }
@@ -363,6 +367,7 @@ public class MyCouponFragment extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
                 // Load-more is re-enabled only when rows are already shown; initNetErrorView,
                 // called next, turns it off again.
+                ptrlContent.finishRefresh();
                 if (myCouponAdapter.getData().size() == 0) {
                     ptrlContent.finishLoadMore();
                     ptrlContent.setEnableLoadMore(false);
@@ -390,6 +395,7 @@ public class MyCouponFragment extends BaseFragment {
                     page = 1;
                     getCouponList();
                     myCouponAdapter.setSelPos(-1);
+                    currentSelectPosition = -1;
                     ToastUtils.showToast(getActivity(), response.message);
                 } else {
                     ToastUtils.showToast(getActivity(), response.message);
@@ -398,6 +404,7 @@ public class MyCouponFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showToast(getActivity(), "网络出错");
             }
         });
         Application.volleyQueue.add(request);
