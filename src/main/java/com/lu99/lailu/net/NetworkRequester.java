@@ -28,7 +28,7 @@ public class NetworkRequester {
     }
 
     public static <T> void post(Object tag,String url, Map<String, String> params, String fileParamName, File file, Callback<T> callback) {
-        PostRequest request = OkGo.post(url);
+        PostRequest request = (PostRequest) OkGo.post(url).tag(tag);
         request.getHeaders().put("Authorization", GlobalConfig.getAccess_token());
         request.params(params);
         request.params(fileParamName, file)
@@ -65,7 +65,7 @@ public class NetworkRequester {
         if (params == null) {
             params = new HashMap<>();
         }
-        Map<String, String> header = new HashMap<>();
+        Map<String, String> header = new HashMap<>(params);
         header.put("Authorization", GlobalConfig.getAccess_token());
         return header;
     }
@@ -75,6 +75,9 @@ public class NetworkRequester {
             params = new HashMap<>();
         }
         Map<String, String> header = new HashMap<>();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            header.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
         return header;
     }
 }
