@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 
@@ -31,10 +32,20 @@ public class UpdateAppReceiver  extends BroadcastReceiver{
                             "application/vnd.android.package-archive");
                     context.startActivity(installIntent);
                 } else {
+                    Uri fileUri = uri;
+                    Cursor cursor = dManager.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                            if (localUri != null)
+                                fileUri = Uri.parse(localUri);
+                        }
+                        cursor.close();
+                    }
                     Intent intent001 = new Intent(
                             Intent.ACTION_VIEW);
                     intent001.setDataAndType(
-                            Uri.parse("file://" + uri.toString()),
+                            fileUri,
                             "application/vnd.android.package-archive");
                     intent001.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent001);
