@@ -2,6 +2,7 @@ package com.lu99.lailu.tools.base;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,8 +111,8 @@ public class BaseActivity extends  FragmentActivity{
 
 
     /**
-     * Shows a tip and closes it after 1000 ms. The delayed task dismisses whatever the shared
-     * field holds when it runs, which can be a dialog another call created in the meantime.
+     * Shows a tip and closes it after 1000 ms. The delayed task dismisses the dialog this call
+     * created, even if the shared field holds another one by then.
      */
     public static void dialogShow(Context context,String code) {
         BasetipDialog =
@@ -122,14 +123,15 @@ public class BaseActivity extends  FragmentActivity{
 
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, normally the main thread.
+        final QMUITipDialog tipDialog = BasetipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (BasetipDialog != null) {
+                if (tipDialog != null) {
                     // Exceptions from dismiss are swallowed. Dismissing after the owning window
                     // has gone must not crash the delayed task.
                     try {
-                        BasetipDialog.dismiss();
+                        tipDialog.dismiss();
                     }catch (Exception e){
                     }
                 }
@@ -185,8 +187,8 @@ public class BaseActivity extends  FragmentActivity{
         }, 1500);
     }
     /**
-     * Shows a fixed error tip for 1500 ms, with the same shared-field behaviour as the other timed
-     * tips.
+     * Shows a fixed error tip for 1500 ms; the delayed task dismisses the dialog this call
+     * created, like dialogShow(Context, String).
      */
     public static void dialogShow(Context context) {
         BasetipDialog =
@@ -195,12 +197,13 @@ public class BaseActivity extends  FragmentActivity{
                         .create();
         BasetipDialog.show();
 
+        final QMUITipDialog tipDialog = BasetipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (BasetipDialog != null) {
+                if (tipDialog != null) {
                     try {
-                        BasetipDialog.dismiss();
+                        tipDialog.dismiss();
                     }catch (Exception e){
                     }
                 }
@@ -209,38 +212,33 @@ public class BaseActivity extends  FragmentActivity{
     }
 
     /**
-     * Reuses an existing dialog if one is stored, so the default text applies only when none
-     * exists yet. Call waitdoalogdiss() first to get a freshly built dialog.
+     * Always builds a fresh dialog with the given context and the default text, dismissing a
+     * stored one that is still showing.
      */
     public static void waitdoalog(Context context){
-        if (BasetipDialog == null) {
-            BasetipDialog =
-                    new QMUITipDialog.Builder(context)
-                            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                            .setTipWord("正在加载")
-                            .create();
-        }
         // Dismiss-then-show keeps a single visible copy when this is called repeatedly.
-        if (BasetipDialog.isShowing()) {
+        if (BasetipDialog != null && BasetipDialog.isShowing()) {
             BasetipDialog.dismiss();
         }
+        BasetipDialog =
+                new QMUITipDialog.Builder(context)
+                        .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                        .setTipWord("正在加载")
+                        .create();
         BasetipDialog.show();
     }
     /**
-     * msg is used only when no dialog is stored. If one already exists, it is shown again with its
-     * old text.
+     * Same as above, with msg as the text.
      */
     public static void waitdoalog(Context context,String msg){
-        if (BasetipDialog == null) {
-            BasetipDialog =
-                    new QMUITipDialog.Builder(context)
-                            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                            .setTipWord(msg)
-                            .create();
-        }
-        if (BasetipDialog.isShowing()) {
+        if (BasetipDialog != null && BasetipDialog.isShowing()) {
             BasetipDialog.dismiss();
         }
+        BasetipDialog =
+                new QMUITipDialog.Builder(context)
+                        .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                        .setTipWord(msg)
+                        .create();
         BasetipDialog.show();
     }
     /**
@@ -735,6 +733,16 @@ public class BaseActivity extends  FragmentActivity{
     }
     @Override
     protected void onDestroy() {
+        if (BasetipDialog != null) {
+            Context owner = BasetipDialog.getContext();
+            while (owner instanceof ContextWrapper && owner != this) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == this) {
+                BasetipDialog.dismiss();
+                BasetipDialog = null;
+            }
+        }
         super.onDestroy();
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this);
@@ -747,21 +755,23 @@ public class BaseActivity extends  FragmentActivity{
      * 转菊花
      */
     public void showOptionLoading(String loadingTip) {
-        // Always builds a new dialog and overwrites the field. The isShowing check therefore tests
-        // the new, unshown dialog, and a previously shown one is not dismissed by it. An empty or
-        // null tip falls back to the default text.
+        // A previously shown dialog is dismissed before a new one is built and stored in the
+        // field. An empty or null tip falls back to the default text.
+        if (BasetipDialog != null && BasetipDialog.isShowing()) {
+            BasetipDialog.dismiss();
+        }
         BasetipDialog =
                 new QMUITipDialog.Builder(this)
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         .setTipWord(TextUtils.isEmpty(loadingTip) ? "正在加载" : loadingTip)
                         .create();
-        if (BasetipDialog != null && BasetipDialog.isShowing()) {
-            BasetipDialog.dismiss();
-        }
         BasetipDialog.show();
     }
 
     public void showOptionLoading(String loadingTip, boolean canCancel) {
+        if (BasetipDialog != null && BasetipDialog.isShowing()) {
+            BasetipDialog.dismiss();
+        }
         BasetipDialog =
                 new QMUITipDialog.Builder(this)
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -769,14 +779,11 @@ public class BaseActivity extends  FragmentActivity{
                         .create();
         // canCancel controls whether the back key can close the loading dialog.
         BasetipDialog.setCancelable(canCancel);
-        if (BasetipDialog != null && BasetipDialog.isShowing()) {
-            BasetipDialog.dismiss();
-        }
         BasetipDialog.show();
     }
 
     /**
-     * Dismisses but keeps the reference, so waitdoalog will reuse this same dialog afterwards.
+     * Dismisses but keeps the reference in the field.
      */
     public void dismissOptionLoading() {
         if (BasetipDialog != null && BasetipDialog.isShowing()) {
