@@ -14,6 +14,9 @@ import java.security.MessageDigest;
  * Center-crops the image, then blurs it.
  */
 public class GlideBlurTransformation extends CenterCrop {
+    private static final String ID = "com.lu99.lailu.tools.glide.GlideBlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -29,10 +32,21 @@ public class GlideBlurTransformation extends CenterCrop {
     }
 
     /**
-     * Adds nothing to the cache key, so Glide cannot tell this result apart from other
-     * transformations that also add nothing.
+     * Adds this transformation's id to the cache key, so Glide can tell this result apart from
+     * other transformations.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
