@@ -254,7 +254,7 @@ public class ImageLoadActivity extends GPreviewActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showToast(ImageLoadActivity.this, "网络异常，请稍后重试");
             }
         });
         Application.volleyQueue.add(request);
@@ -287,7 +287,7 @@ public class ImageLoadActivity extends GPreviewActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showToast(ImageLoadActivity.this, "网络异常，请稍后重试");
             }
         });
         Application.volleyQueue.add(request);
