@@ -104,6 +104,7 @@ public class UserViewInfo implements IThumbViewInfo {
         videoUrl = in.readString();
         imageid = in.readInt();
         group_id = in.readInt();
+        is_yuantu = in.readByte() != 0;
         description = in.readString();
         type = in.readInt();
     }
@@ -170,6 +171,7 @@ public class UserViewInfo implements IThumbViewInfo {
         dest.writeString(videoUrl);
         dest.writeInt(imageid);
         dest.writeInt(group_id);
+        dest.writeByte((byte) (is_yuantu ? 1 : 0));
         dest.writeString(description);
         dest.writeInt(type);
     }
