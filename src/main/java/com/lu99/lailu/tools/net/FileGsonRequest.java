@@ -76,10 +76,11 @@ public class FileGsonRequest<T> extends Request<T> {
         headers.put("app-type", "android");
         headers.put("version", MyHelp.getAppVersion(Application.context));
         headers.put("did", MyHelp.getPkName(Application.context));
-        headers.put("time", String.valueOf(new Date().getTime()));
+        String time = String.valueOf(new Date().getTime());
+        headers.put("time", time);
 
         headers.put("token", GlobalConfig.getAccess_token());
-        headers.put("sign", getSign("android", MyHelp.getPkName(Application.context), String.valueOf(new Date().getTime()), MyHelp.getAppVersion(Application.context)));
+        headers.put("sign", getSign("android", MyHelp.getPkName(Application.context), time, MyHelp.getAppVersion(Application.context)));
 
         return headers;
     }
@@ -127,12 +128,13 @@ public class FileGsonRequest<T> extends Request<T> {
         }
     }
 
-    @Override
-    public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy(
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(
                 10000,
                 1, //默认最大尝试次数
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+    @Override
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
     }
 
     public Context getContext() {
@@ -180,7 +182,7 @@ public class FileGsonRequest<T> extends Request<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            return Response.error(new ParseError(e));
         }
         if (BasetipDialog != null) {
             BasetipDialog.dismiss();
