@@ -9,6 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -60,7 +61,8 @@ public class newGsonRequest<T> extends Request<T> {
                           Map<String, String> params, Response.Listener<T> lisenner,
                           Response.ErrorListener errerLisenner) {
         // Always shows the loading dialog; any exception from building or showing it (for example
-        // a finished Activity context) is swallowed.
+        // a finished Activity context) is swallowed and the shared dialog is cleared, so the next
+        // request builds a new one.
         super(method, Constant.getBaseRequestUrl() + url, errerLisenner);
         this.context = c;
         this.clazz = clazz;
@@ -78,19 +80,35 @@ public class newGsonRequest<T> extends Request<T> {
 
             BasetipDialog.show();
         } catch (Exception e) {
-
+            BasetipDialog = null;
         }
     }
     //定义构造方法
     public newGsonRequest(Context c, int method, String url, Class<T> clazz,
                           Map<String, String> params,boolean is_show, Response.Listener<T> lisenner,
                           Response.ErrorListener errerLisenner) {
-        // The is_show argument is ignored here: no dialog is shown and the field keeps false.
+        // The is_show argument is stored; with true the loading dialog is shown.
         super(method, Constant.getBaseRequestUrl() + url, errerLisenner);
         this.context = c;
         this.clazz = clazz;
         this.listener = lisenner;
         this.params = params;
+        this.is_show=is_show;
+        if (is_show){
+            try {
+                if (BasetipDialog == null) {
+                    BasetipDialog = new QMUITipDialog.Builder(c)
+                            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                            .setTipWord("正在加载").create();
+                }
+                if (BasetipDialog!=null&&BasetipDialog.isShowing()){
+                    BasetipDialog.dismiss();
+                }
+                BasetipDialog.show();
+            }catch (Exception e){
+                BasetipDialog = null;
+            }
+        }
     }
 
     //定义构造方法
@@ -118,7 +136,7 @@ public class newGsonRequest<T> extends Request<T> {
 
                 BasetipDialog.show();
             }catch (Exception e){
-
+                BasetipDialog = null;
             }
         }
 
@@ -144,7 +162,7 @@ public class newGsonRequest<T> extends Request<T> {
             }
             BasetipDialog.show();
         }catch (Exception e){
-
+            BasetipDialog = null;
         }
 
     }
@@ -170,7 +188,7 @@ public class newGsonRequest<T> extends Request<T> {
             }
             BasetipDialog.show();
         }catch (Exception e){
-
+            BasetipDialog = null;
         }
 
     }
@@ -197,7 +215,7 @@ public class newGsonRequest<T> extends Request<T> {
             }
             BasetipDialog.show();
         }catch (Exception e){
-
+            BasetipDialog = null;
         }
 
     }
@@ -224,7 +242,7 @@ public class newGsonRequest<T> extends Request<T> {
 
             BasetipDialog.show();
         }catch (Exception e){
-
+            BasetipDialog = null;
         }
 
     }
@@ -250,7 +268,7 @@ public class newGsonRequest<T> extends Request<T> {
                 }
                 BasetipDialog.show();
             }catch (Exception e){
-
+                BasetipDialog = null;
             }
         }
 
@@ -270,9 +288,9 @@ public class newGsonRequest<T> extends Request<T> {
         headers.put("app-type", "android");
         headers.put("version", MyHelp.getAppVersion(Application.context));
         headers.put("did", MyHelp.getPkName(Application.context));
-        // Takes a fresh timestamp; the sign below takes another one, so the two values can differ
-        // by a millisecond or more.
-        headers.put("time", String.valueOf((new Date()).getTime()));
+        // Takes one timestamp, used for both the time header and the sign below.
+        String time = String.valueOf((new Date()).getTime());
+        headers.put("time", time);
         headers.put("token", GlobalConfig.getAccess_token());
         // The same token goes in both token and Authorization; an empty token is still sent as a
         // header value.
@@ -281,7 +299,7 @@ public class newGsonRequest<T> extends Request<T> {
         // time and version.
         headers.put("sign", getSign("android"
                 , MyHelp.getPkName(Application.context)
-                , String.valueOf((new Date()).getTime())
+                , time
                 , MyHelp.getAppVersion(Application.context)));
 
 
@@ -342,10 +360,11 @@ public class newGsonRequest<T> extends Request<T> {
             BasetipDialog = null;
         }
     }
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
     @Override
     public RetryPolicy getRetryPolicy() {
         // 10 second timeout, one retry, backoff multiplier 1, so at most two attempts.
-        return new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
+        return retryPolicy;
     }
     public Context getContext() {
         return context;
@@ -360,6 +379,7 @@ public class newGsonRequest<T> extends Request<T> {
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
+        VolleyError parseError = null;
         try {
             // Decodes with the charset from Content-Type, falling back to Volley's default.
             String jsonString = new String(networkResponse.data,
@@ -367,7 +387,7 @@ public class newGsonRequest<T> extends Request<T> {
             dismissTip();
             JSONObject jsonObject=new JSONObject(jsonString);
             // getString throws when "code" is missing, which sends the reply down the catch path
-            // and returns null.
+            // and returns a parse error.
             String codd = jsonObject.getString("code");
            //CallbackTokenExpired
             if ("101".equals(codd)) {
@@ -385,12 +405,12 @@ public class newGsonRequest<T> extends Request<T> {
         } catch (Exception e) {
             e.printStackTrace();
             dismissTip();
-
+            parseError = new ParseError(e);
         }
-        // Reached only after an exception; returning null from here makes Volley report a parse
-        // error instead of calling the listener.
+        // Reached only after an exception; the parse error with its cause goes to the error
+        // listener instead of the listener.
         dismissTip();
-        return null;
+        return Response.error(parseError);
     }
     /**
      * This method declares its own T, which hides the class type parameter and is independent of
