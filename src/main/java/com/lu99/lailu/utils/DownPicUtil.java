@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.lu99.lailu.Application;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,17 +38,21 @@ public class DownPicUtil {
 
     private static String download(String url) {
         HttpURLConnection conn = null;
+        File file = null;
+        InputStream in = null;
+        OutputStream out = null;
+        boolean done = false;
         try {
             File dir = Application.context.getExternalCacheDir();
             if (dir == null) {
                 dir = Application.context.getCacheDir();
             }
-            File file = new File(dir, "pic_" + System.currentTimeMillis() + ".png");
+            file = new File(dir, "pic_" + System.currentTimeMillis() + ".png");
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -55,13 +60,28 @@ public class DownPicUtil {
             }
             out.close();
             in.close();
+            done = true;
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (!done && file != null) {
+                file.delete();
+            }
             if (conn != null) {
                 conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
             }
         }
     }
