@@ -16,7 +16,8 @@ public class LocationManager {
     private AMapLocationClient locationClient;
 
     public void locatePosition(Context context, final LocateCompleteListener listener) {
-        locationClient = new AMapLocationClient(context.getApplicationContext());
+        final AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
+        locationClient = client;
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
@@ -30,8 +31,8 @@ public class LocationManager {
                     listener.locaition(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     listener.location(aMapLocation);
                 }
-                locationClient.stopLocation();
-                locationClient.onDestroy();
+                client.stopLocation();
+                client.onDestroy();
             }
         });
         locationClient.startLocation();
