@@ -7,6 +7,8 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -173,10 +175,14 @@ public class ShareUtils {
                     final ShareParams shareParams = new ShareParams();
                     shareParams.setUrl(shareUrl);
                     shareParams.setTitle("纳纳米");
-                    // The thumbnail is taken from the remote video on the click thread, so the
-                    // click blocks until one frame is fetched; the value is null if the source is
-                    // rejected.
-                    shareParams.setImageData(getNetVideoBitmap(shareUrl));
+                    // The thumbnail is taken from the remote video on a background thread, and
+                    // the share starts on the main thread once one frame is fetched; the value is
+                    // null if the source is rejected. The sheet closes at once.
+                    dialog.dismiss();
+                    new Thread(() -> {
+                    final Bitmap thumb = getNetVideoBitmap(shareUrl);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                    shareParams.setImageData(thumb);
                     // Type 5 is the video share type, which goes with setUrl above.
                     shareParams.setShareType(5);//分享类型：视频
                     switch (tag) {
@@ -245,6 +251,8 @@ public class ShareUtils {
                             dialog.dismiss();
                             break;
                     }
+                    });
+                    }).start();
                 })
                 .build()
                 .show();
@@ -289,6 +297,7 @@ public class ShareUtils {
 
             conn.connect();
             InputStream is = conn.getInputStream();
+            try {
             byte[] buffer = getBytesFromInputStream(is);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // At 20 by 20, NV21 needs 20*20*3/2 = 600 bytes, so a shorter body throws here and
@@ -297,9 +306,10 @@ public class ShareUtils {
             image.compressToJpeg(new Rect(0, 0, 20, 20), 80, stream);
             buffer = stream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-            // The stream is closed only on the success path; when an earlier step throws, the
-            // stream is left open.
+            } finally {
+            // The stream is closed whether or not an earlier step throws.
             is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
