@@ -38,8 +38,8 @@ public class UploadUtils {
     	// This local url is not used; the same STS endpoint is built again on the next line.
     	String url = Constant.getBaseRequestUrl()+"/ljj/login/getstsinfo";
         OSSAuthCredentialsProvider ossCredentialProvider = new OSSAuthCredentialsProvider(Constant.getBaseRequestUrl()+"/ljj/login/getstsinfo");
-        // conf is set up but never passed to the OSSClient, so these timeouts and limits do not
-        // apply.
+        // conf carries these timeouts and limits and is passed to the OSSClient on the normal
+        // path.
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
@@ -54,7 +54,7 @@ public class UploadUtils {
             local.setIpWithHeader(java.net.URI.create(server).getAuthority());
             return new OSSClient(context, server, ossCredentialProvider, local);
         }
-        return new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider);
+        return new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", ossCredentialProvider, conf);
     }
 
     /**
