@@ -152,6 +152,7 @@ public class AddGoodsActivity extends BaseActivity {
         toolbar_title.setText("添加商品");
         toolbar_arrow.setOnClickListener(v -> finish());
         initGoodsPicView();
+        rg_post.setOnCheckedChangeListener((group, checkedId) -> isPost = checkedId == R.id.rb_yes ? 1 : 0);
         // Creates spaceGoodsAdapter before getGoodsList runs, because that request's reply calls
         // notifyDataSetChanged on it.
         initSpaceGoodsView();
@@ -195,7 +196,7 @@ public class AddGoodsActivity extends BaseActivity {
             case R.id.ll_goods_discount:
                 showGoodsDiscountDialog();
                 break;
-            case R.id.confirm_btn:
+            case R.id.ll_confirm:
                 // The checks run in this order: discount, spaces, post choice. The first one that
                 // fails shows a toast and returns before any request is sent.
                 String discount = tv_goods_discount.getText().toString().trim();
@@ -297,7 +298,7 @@ public class AddGoodsActivity extends BaseActivity {
                     }
 
                 }, error -> {
-
+            dialogShow(this);
         });
         Application.volleyQueue.add(myReq);
     }
