@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,9 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         tap(row(list, R.id.school_recy, 0).findViewById(R.id.iv_edit_school));
         AddSchoolActivity edit = followStartedActivity(list, AddSchoolActivity.class);
         assertEquals("编辑学校", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        // the school's name and type are filled in
+        assertEquals("阳光幼儿园", ((TextView) edit.findViewById(R.id.edit_school_name)).getText().toString());
+        assertEquals(R.id.rb_kindergarten, ((RadioGroup) edit.findViewById(R.id.rg_school_type)).getCheckedRadioButtonId());
         // a name another school has: the server refuses it
         type(edit, R.id.edit_school_name, "实验小学");
         tap(edit.findViewById(R.id.rb_primary));

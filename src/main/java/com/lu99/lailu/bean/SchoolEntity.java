@@ -1,7 +1,7 @@
 package com.lu99.lailu.bean;
 
 /**
- * The id and the name are mapped; parent_id and is_show are dropped.
+ * The id, the name and the school type are mapped; parent_id and is_show are dropped.
  */
 public class SchoolEntity {
 
@@ -14,5 +14,6 @@ public class SchoolEntity {
 
     public int id;
     public String name;
+    public String school_type;
 
 }

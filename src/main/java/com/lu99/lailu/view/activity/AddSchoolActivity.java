@@ -54,6 +54,19 @@ public class AddSchoolActivity extends BaseActivity {
         if (getIntent().getIntExtra(TYPE, 0) == 1 && !TextUtils.isEmpty(json)) {
             school = new Gson().fromJson(json, SchoolEntity.class);
         }
+        if (school != null) {
+            edit_school_name.setText(school.name);
+            String type = school.school_type;
+            if ("1".equals(type)) {
+                rg_school_type.check(R.id.rb_kindergarten);
+            } else if ("2".equals(type)) {
+                rg_school_type.check(R.id.rb_primary);
+            } else if ("3".equals(type)) {
+                rg_school_type.check(R.id.rb_junior);
+            } else if ("4".equals(type)) {
+                rg_school_type.check(R.id.rb_senior);
+            }
+        }
         toolbar_title.setText(school == null ? "添加学校" : "编辑学校");
         findViewById(R.id.confirm_btn).setOnClickListener(v -> {
             if (ButtonClickUtils.notTwoClick()) {
