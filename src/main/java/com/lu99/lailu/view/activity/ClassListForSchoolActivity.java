@@ -134,8 +134,7 @@ public class ClassListForSchoolActivity extends BaseActivity {
                 // Clearing focus hides the keyboard once the query is submitted.
                 searchView.clearFocus();
                 page = 1;
-                // The keyword is stored here but getClassList only sends school_id, so the result
-                // does not depend on it.
+                // The keyword is stored here and getClassList sends it with the request.
                 keyword = s;
                 getClassList();
                 // Returning true marks the submit as handled, so SearchView does not run its
@@ -223,13 +222,12 @@ public class ClassListForSchoolActivity extends BaseActivity {
     }
 
     /**
-     * Hides search and turns off both refresh and load-more, so once this runs the user has no
-     * gesture left to fetch again.
+     * Hides search and turns off load-more; pull-to-refresh stays on so the user can fetch again.
      */
     private void initNoDataView() {
         search_root_view.setVisibility(View.GONE);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableRefresh(true);
         // Inflated against the content view for layout params but not attached; the adapter shows
         // it only while the list is empty.
         View noView = LayoutInflater.from(this).inflate(R.layout.common_no_data_empty_view, (ViewGroup) findViewById(android.R.id.content), false);
@@ -247,8 +245,8 @@ public class ClassListForSchoolActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request; a failed later page does not lower it
-                // again, so the next load-more skips ahead.
+                // The page is raised before the request; a failed later page lowers it again in
+                // the response handler.
                 page++;
                 getClassList();
             }
@@ -260,9 +258,8 @@ public class ClassListForSchoolActivity extends BaseActivity {
                 Intent intent = new Intent(ClassListForSchoolActivity.this, AddClassSpaceActivity.class);
                 intent.putExtra("school_id", school_id);
                 intent.putExtra("type", 0);
-                // Started without a request code, so adding a class does not trigger the reload in
-                // onActivityResult.
-                startActivity(intent);
+                // The request code lets onActivityResult reload page 1 after a class is added.
+                startActivityForResult(intent, ADD_EDIT_CLASS_SPACE_REQUEST_CODE);
             }
         });
     }
@@ -270,6 +267,8 @@ public class ClassListForSchoolActivity extends BaseActivity {
     private void getClassList() {
         Map<String, String> params = new HashMap<>();
         params.put("school_id", school_id);
+        params.put("page", page + "");
+        params.put("keyword", keyword);
         newGsonRequest request = new newGsonRequest<>(this,
                 "/franchisee/school/classspace",
                 ClassListEntity.class,
@@ -279,9 +278,9 @@ public class ClassListForSchoolActivity extends BaseActivity {
                         // On page 1 the list is cleared before the new items are appended; later
                         // pages only append.
                         if (page == 1) {
-                            // An empty first page shows the empty view but still clears and
-                            // notifies, so old rows go away.
-                            if (response.data.list.size() == 0) {
+                            // An empty first page without a keyword shows the empty view but
+                            // still clears and notifies, so old rows go away.
+                            if (response.data.list.size() == 0 && TextUtils.isEmpty(keyword)) {
                                 initNoDataView();
                             }
                             classEntityList.clear();
@@ -294,23 +293,28 @@ public class ClassListForSchoolActivity extends BaseActivity {
                         // after a past empty state.
                         if (classEntityList.size() > 0) {
                             search_root_view.setVisibility(View.VISIBLE);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         classListAdapter.notifyDataSetChanged();
                     } else {
-                        // Failures on later pages are ignored, and their load-more spinner is
-                        // never finished here.
+                        // A failed later page finishes load-more and steps the page back.
                         if (page == 1) {
-                            // On page 1 this ends load-more rather than refresh, so a
-                            // pull-to-refresh spinner can stay shown.
-                            refreshLayout.finishLoadMore();
+                            // On page 1 this ends the refresh and shows the empty state.
+                            refreshLayout.finishRefresh();
                             initNoDataView();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                            page--;
                         }
                     }
                 },
                 error -> {
                     if (page == 1) {
-                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         initNoDataView();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
                     }
                 });
 
