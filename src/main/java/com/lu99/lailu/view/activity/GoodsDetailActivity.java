@@ -141,6 +141,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 ToastUtils.showToast(GoodsDetailActivity.this, response.message);
             }
         }, error -> {
+            ToastUtils.showToast(GoodsDetailActivity.this, "网络错误，请重试");
         });
         Application.volleyQueue.add(goodsRequest);
     }
