@@ -244,9 +244,9 @@ public class OrderManageListActivity extends BaseActivity {
                     if ("1".equals(response.code)) {
                         //page是1
                         if (page == 1) {
-                            // An empty first page switches to the no-data state even if an earlier
-                            // search had shown results.
-                            if (response.data.list.size() == 0) {
+                            // An empty first page without a keyword switches to the no-data state
+                            // even if an earlier search had shown results.
+                            if (response.data.list.size() == 0 && TextUtils.isEmpty(keyword)) {
                                 initNoDataView();
                             }
                             // The list is cleared only on page 1; later pages are appended.
@@ -261,13 +261,19 @@ public class OrderManageListActivity extends BaseActivity {
                         }
                         orderProductListAdapter.notifyDataSetChanged();
                     } else if (page == 1) {
-                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         initNoDataView();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
                     }
                 }, error -> {
             if (page == 1) {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 initNoDataView();
+            } else {
+                page--;
+                refreshLayout.finishLoadMore();
             }
         });
         Application.volleyQueue.add(baseModelRequest);
