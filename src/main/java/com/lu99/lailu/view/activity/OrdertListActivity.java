@@ -84,7 +84,7 @@ public class OrdertListActivity extends FragmentActivity implements
         tab3 = new QMUITabSegment.Tab(toShipSpannableString);
         tab4 = new QMUITabSegment.Tab(completeSpannableString);
 
-        tabs.addTab(tab1).addTab(tab2).addTab(tab3).addTab(tab4).addTab(tab5);
+        tabs.addTab(tab1).addTab(tab2).addTab(tab3).addTab(tab4);
 
 
         fragmentList = new ArrayList<>();
