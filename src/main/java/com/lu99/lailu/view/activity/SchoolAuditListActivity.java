@@ -137,14 +137,20 @@ public class SchoolAuditListActivity extends BaseActivity {
                 schoolAuditListAdapter.notifyDataSetChanged();
             } else {
                 if (page == 1) {
-                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     initNoDataView();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore();
                 }
             }
         }, error -> {
             if (page == 1) {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 initNoDataView();
+            } else {
+                page--;
+                refreshLayout.finishLoadMore();
             }
         });
         Application.volleyQueue.add(request);
