@@ -252,9 +252,9 @@ public class SchoolManageListActivity extends BaseActivity {
         newGsonRequest<SchoolListEntity> request = new newGsonRequest<>(this, "/franchisee/school/list", SchoolListEntity.class, params, schoolListEntity -> {
             if ("200".equals(schoolListEntity.code)) {
                 if (page == 1) {
-                    // An empty first page shows the empty view before the list is cleared and the
-                    // refresh ends.
-                    if (schoolListEntity.data.list.size() == 0) {
+                    // An empty first page without a keyword shows the empty view before the list
+                    // is cleared and the refresh ends.
+                    if (schoolListEntity.data.list.size() == 0 && TextUtils.isEmpty(keyword)) {
                         initNoDataView();
                     }
                     schoolEntityList.clear();
@@ -271,14 +271,20 @@ public class SchoolManageListActivity extends BaseActivity {
                 schoolListAdapter.notifyDataSetChanged();
             } else {
                 if (page == 1) {
-                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     initNoDataView();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore();
                 }
             }
         }, error -> {
             if (page == 1) {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 initNoDataView();
+            } else {
+                page--;
+                refreshLayout.finishLoadMore();
             }
         });
         Application.volleyQueue.add(request);
