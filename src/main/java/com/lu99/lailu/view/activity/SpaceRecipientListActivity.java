@@ -325,12 +325,17 @@ public class SpaceRecipientListActivity extends BaseActivity {
                         // are ended.
                         ptrlContent.finishRefresh();
                         ptrlContent.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showToast(this, rootBean.message);
                     }
                 }, volleyError -> {
                     // After a network error the list is hidden and both pull to refresh and load
                     // more are switched off, so neither gesture can fetch again on this screen.
                     space_recipient_recy.setVisibility(View.GONE);
+                    ptrlContent.finishRefresh();
+                    ptrlContent.finishLoadMore();
                     ptrlContent.setEnableLoadMore(false);
                     ptrlContent.setEnableRefresh(false);
                 });
