@@ -98,12 +98,12 @@ public class UserInfoActivity extends BaseActivity {
 
     /**
      * Keeps the shown phone number in step with a change broadcast. It writes into
-     * userDetailEntity.data, so a broadcast that arrives before that entity is loaded will throw.
+     * userDetailEntity.data, so a broadcast that arrives before that entity is loaded is skipped.
      */
     PhoneChangeReceiver phoneChangeReceiver = new PhoneChangeReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-           if(intent!=null){
+           if(intent!=null && userDetailEntity!=null){
                String phone = intent.getStringExtra("phone");
                userDetailEntity.data.mobile=phone;
                adapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
         // Keeps up to 10 recycled views of view type 0 in the fresh pool.
         viewPool.setMaxRecycledViews(0, 10);
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-        // Both sub-adapters are given this single helper.
+        // The top sub-adapter is given this helper; the settings list gets its own.
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
 
         //===================== top=================
@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity {
         };
         // Shows 3 rows, one per entry in title; the count and the array must stay the same length,
         // or title[position] goes out of bounds.
-        adapter = new BaseAdapter(this, linearLayoutHelper, R.layout.left_text_right_text, 3) {
+        adapter = new BaseAdapter(this, new LinearLayoutHelper(), R.layout.left_text_right_text, 3) {
 
             @Override
             public void onBindViewHolder(BaseHolder holder, int position) {
@@ -429,6 +429,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Each compressed file is uploaded as the form part "file". The avatar is saved
                 // only in onFinish, once the URL count equals the file count. Because onSuccess
                 // clears imageUrls first, that check only holds for a single file.
+                imageUrls.clear();
                 for (String imagePath : compressImagePathList) {
                     String url = Constant.getBaseRequestUrl()+ "/ljj/fileupload/ossuploadfile";
                     File file = new File(imagePath);
@@ -448,6 +449,8 @@ public class UserInfoActivity extends BaseActivity {
                             super.onFinish();
                             if (imageUrls.size() == compressImagePathList.size()) {
                                 updateUserImg(imageUrls.get(0));
+                            } else {
+                                dismissOptionLoading();
                             }
                         }
                     });
@@ -461,8 +464,8 @@ public class UserInfoActivity extends BaseActivity {
 
 
     /**
-     * Saves the uploaded URL as the avatar. The loading overlay is dismissed only on code "1"; on
-     * a failed code or a network error it stays up.
+     * Saves the uploaded URL as the avatar. The loading overlay is dismissed on every outcome; a
+     * network error also shows the error dialog.
      */
     private void updateUserImg(final String imgUrl) {
         Map<String, String> params = new HashMap<>();
@@ -473,17 +476,21 @@ public class UserInfoActivity extends BaseActivity {
                         "/ljj/home/userinfoSave", true, BaseModel.class, params, model -> {
 
                     if ("1".equals(model.code)) {
-                        userDetailEntity.data.avatar = imgUrl;
-                        GlobalConfig.setUserDetailInfo(userDetailEntity);
+                        if (userDetailEntity != null) {
+                            userDetailEntity.data.avatar = imgUrl;
+                            GlobalConfig.setUserDetailInfo(userDetailEntity);
+                        }
                         ToastUtils.showToast(UserInfoActivity.this, model.message);
                         setResult(RESULT_OK);
                         dismissOptionLoading();
                     } else {
                         ToastUtils.showToast(UserInfoActivity.this, model.message);
+                        dismissOptionLoading();
                     }
 
                 }, volleyError -> {
-
+                    dismissOptionLoading();
+                    dialogShow(this);
                 });
 
         Application.volleyQueue.add(baseModelNewGsonRequest);
