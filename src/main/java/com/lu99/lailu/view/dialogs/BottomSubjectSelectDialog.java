@@ -332,6 +332,9 @@ public class BottomSubjectSelectDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
 
