@@ -196,6 +196,9 @@ public class BottomWheelDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
 
@@ -294,6 +297,13 @@ public class BottomWheelDialog extends Dialog {
                                     if (isFirst) {
                                         getRegionCountyInfo(response.data.get(0).id);
                                     }
+                                } else {
+                                    cityInfo = null;
+                                    districtInfo = null;
+                                    optionsItemsStr2.clear();
+                                    optionsItemsStr3.clear();
+                                    wheelView2.setAdapter(new ArrayWheelAdapter(optionsItemsStr2));
+                                    wheelView3.setAdapter(new ArrayWheelAdapter(optionsItemsStr3));
                                 }
                             } else {
                                 ToastUtils.showToast(context, response.message);
