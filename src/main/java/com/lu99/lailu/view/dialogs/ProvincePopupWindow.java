@@ -159,6 +159,8 @@ public class ProvincePopupWindow extends PopupWindow {
                     city_recy.setVisibility(View.GONE);
                     province_recy.setVisibility(View.VISIBLE);
                     area_recy.setVisibility(View.GONE);
+                } else {
+                    getRegionProvinceInfo();
                 }
                 // City and district lists are emptied so stale rows from the old province cannot
                 // be clicked after a new province is chosen.
@@ -336,17 +338,17 @@ public class ProvincePopupWindow extends PopupWindow {
                       }
 
                     } else {
-                        // Any other code shows the server's message. Network errors are ignored
-                        // silently by the empty error handler.
+                        // Any other code shows the server's message. Network errors are reported
+                        // by the error handler.
                         ToastUtils.showToast(mContext, response.message);
                     }
 
                 }, error -> {
-
+                    ToastUtils.showToast(mContext, "网络异常，请稍后重试");
         });
 
-        // Requests are asynchronous. Fast clicks on different provinces can let an older response
-        // arrive last and overwrite the newer list.
+        // Requests are asynchronous. A city response for a province that is no longer selected
+        // is dropped.
         Application.volleyQueue.add(myReq);
     }
 
@@ -357,6 +359,9 @@ public class ProvincePopupWindow extends PopupWindow {
                 RegionInfoEntity.class, mParams,
                 response -> {
 
+                    if (provinceInfo == null || provinceInfo.id != provinceId) {
+                        return;
+                    }
                     if ("1".equals(response.code)) {
                         if (response.data.size()>0){
                             this.optionsItems2 = (ArrayList<RegionInfoEntity.RegionInfo>) response.data;
@@ -372,7 +377,7 @@ public class ProvincePopupWindow extends PopupWindow {
                     }
 
                 }, error -> {
-
+                    ToastUtils.showToast(mContext, "网络异常，请稍后重试");
         });
 
         Application.volleyQueue.add(myReq);
@@ -386,6 +391,9 @@ public class ProvincePopupWindow extends PopupWindow {
                 RegionInfoEntity.class, mParams,
                 response -> {
 
+                    if (cityInfo == null || cityInfo.id != cityId) {
+                        return;
+                    }
                     if ("1".equals(response.code)) {
                         if (response.data.size()>0){
                             // A district is preselected as the first entry as soon as the list
@@ -405,7 +413,7 @@ public class ProvincePopupWindow extends PopupWindow {
                     }
 
                 }, error -> {
-
+                    ToastUtils.showToast(mContext, "网络异常，请稍后重试");
         });
 
         Application.volleyQueue.add(myReq);
