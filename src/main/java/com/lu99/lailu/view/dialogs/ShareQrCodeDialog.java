@@ -2,6 +2,7 @@ package com.lu99.lailu.view.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,14 @@ public class ShareQrCodeDialog extends Dialog {
         }
 
         private void listener(final Dialog dialog){
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if(cancelListener != null){
+                        cancelListener.onCancel(dialog);
+                    }
+                }
+            });
             download_qrcode_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
