@@ -280,12 +280,13 @@ public class TimeSelectPopupWindow extends PopupWindow {
                 rb_time.setCompoundDrawables(null, null, null, null);
             }
         });
-        // Switching straight to the time tab needs both week strings to be non-empty. Unlike the
-        // next button, it does not compare the week indices.
+        // Switching straight to the time tab needs both week strings to be non-empty. Like the
+        // next button, it also needs the end weekday not to come before the start weekday.
         rb_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(startWeek) && !TextUtils.isEmpty(endWeek)) {
+                if (!TextUtils.isEmpty(startWeek) && !TextUtils.isEmpty(endWeek)
+                        && endWeekIndex >= startWeekIndex) {
                     confirm_btn.setVisibility(View.VISIBLE);
                     next_btn.setVisibility(View.GONE);
                     week_select.setVisibility(View.GONE);
