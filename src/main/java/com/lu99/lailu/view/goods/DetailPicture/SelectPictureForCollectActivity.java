@@ -198,8 +198,11 @@ public class SelectPictureForCollectActivity extends BaseActivity {
                 initNoDataView();
             }
         }, error -> {
-            // A network error only stops the refresh and load-more animations. The list stays as
-            // it was, and page keeps its incremented value if the failed request was a load-more.
+            // A network error stops the refresh and load-more animations. The list stays as
+            // it was, and page steps back if the failed request was a load-more.
+            if (page > 1) {
+                page -= 1;
+            }
             ptrlContent.finishRefresh();
             ptrlContent.finishLoadMore();
         });
