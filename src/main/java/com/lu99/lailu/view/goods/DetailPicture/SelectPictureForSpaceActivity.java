@@ -108,8 +108,8 @@ public class SelectPictureForSpaceActivity extends BaseActivity {
         ptrlContent.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, so a failed load-more
-                // skips that page on the next attempt.
+                // Incremented before the request and rolled back on a network error, so a failed
+                // load-more asks for the same page on the next attempt.
                 page++;
                 getPictureList();
             }
@@ -195,6 +195,9 @@ public class SelectPictureForSpaceActivity extends BaseActivity {
                 initNoDataView();
             }
         }, volleyError -> {
+            if (page > 1) {
+                page--;
+            }
             ptrlContent.finishRefresh();
             ptrlContent.finishLoadMore();
         });
