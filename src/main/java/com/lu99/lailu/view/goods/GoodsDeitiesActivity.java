@@ -156,7 +156,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
     /**
      * Sends the product id to the detail endpoint through the shared Volley queue. Only code "1"
      * counts as success: the data is stored and the list is built. Any other code shows the server
-     * message as a toast. The error callback takes no action, so the list is never built.
+     * message as a toast. A network error shows a toast too, and the list is not built.
      */
     private void getGoodsDetail() {
         Map<String, String> map = new HashMap<>();
@@ -176,6 +176,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
             }
 
         }, error -> {
+            ToastUtils.showToast(this, "网络错误，请重试");
         });
         Application.volleyQueue.add(newGsonRequest);
 
@@ -396,7 +397,9 @@ public class GoodsDeitiesActivity extends BaseActivity {
                     // Clearing first empties the old list object, and the assignment then replaces
                     // it with the newly parsed list.
                     pictureList = new Gson().fromJson(picture_list, mType);
-                    goodCount.setText("已选择" + pictureList.size() + "张");
+                    if (goodCount != null) {
+                        goodCount.setText("已选择" + pictureList.size() + "张");
+                    }
                 }
             }
         } else if (requestCode == 188) {
@@ -416,7 +419,9 @@ public class GoodsDeitiesActivity extends BaseActivity {
                         pictureList.add(localMedia.getPath());
                     }
                 }
-                goodCount.setText("已选择" + pictureList.size() + "张");
+                if (goodCount != null) {
+                    goodCount.setText("已选择" + pictureList.size() + "张");
+                }
             }
         } else if (requestCode == SELECT_DESIGNER_REQUEST) {
             if (resultCode == -1) {
@@ -426,7 +431,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
                     // name in the type row. A null decode leaves the label unchanged.
                     StyleList.DataBean selectDataBean = new Gson().fromJson(space_data, StyleList.DataBean.class);
                     dataBean = selectDataBean;
-                    if (dataBean != null) {
+                    if (dataBean != null && type_text2 != null) {
                         String desc = dataBean.getName();
                         type_text2.setText(desc);
                     }
