@@ -60,6 +60,7 @@ public class GoodsDesignerActivity extends FragmentActivity {
         back_btn.setOnClickListener(view -> {
             finish();
         });
+        refresh();
         getStylist();
     }
 
@@ -84,7 +85,7 @@ public class GoodsDesignerActivity extends FragmentActivity {
 
     /**
      * Sends a GET with no parameters. Only error code 0 is treated as success: it stores the list,
-     * stops both refresh indicators and rebuilds the adapter. The error callback takes no action.
+     * stops both refresh indicators and rebuilds the adapter. Otherwise both indicators end as failed.
      */
     private void getStylist(){
         newGsonRequest newGsonRequest = new newGsonRequest<StyleList>(GoodsDesignerActivity.this,
@@ -98,11 +99,15 @@ public class GoodsDesignerActivity extends FragmentActivity {
                         ptrlContent.finishRefresh();
                         ptrlContent.finishLoadMore();
                         initViewData(list);
+                    } else {
+                        ptrlContent.finishRefresh(false);
+                        ptrlContent.finishLoadMore(false);
                     }
 
                 },
                 error -> {
-
+                    ptrlContent.finishRefresh(false);
+                    ptrlContent.finishLoadMore(false);
                 });
         Application.volleyQueue.add(newGsonRequest);
     }
