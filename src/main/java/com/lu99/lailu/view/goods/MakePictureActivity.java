@@ -134,11 +134,11 @@ public class MakePictureActivity extends BaseActivity {
                 "/ljj/goods/Goodslist", GoodsListEntity.class
                 , map, GoodsListEntity -> {
             if ("200".equals(GoodsListEntity.code)) {
-                // On page 1 an empty result shows the empty view. The list is cleared before the
-                // add, so a refresh or a new search replaces the items rather than appending to
-                // them.
+                // On page 1 an empty result without a keyword shows the empty view. The list is
+                // cleared before the add, so a refresh or a new search replaces the items rather
+                // than appending to them.
                 if (page == 1) {
-                    if (GoodsListEntity.data.list.size() == 0) {
+                    if (GoodsListEntity.data.list.size() == 0 && TextUtils.isEmpty(keyword)) {
                         initNoDataView();
                     }
                     productsBeanList.clear();
@@ -156,16 +156,22 @@ public class MakePictureActivity extends BaseActivity {
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 // Only a failed first page switches to the empty view; a failure on a later page
-                // changes nothing on screen.
+                // only ends the load-more and steps the page back.
                 if (page == 1) {
-                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     initNoDataView();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         }, error -> {
             if (page == 1) {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 initNoDataView();
+            } else {
+                refreshLayout.finishLoadMore();
+                page--;
             }
         });
         Application.volleyQueue.add(request);
@@ -275,11 +281,13 @@ public class MakePictureActivity extends BaseActivity {
             case R.id.tv_sort_sales:
                 price_num = -1;
                 sale_num = sale_num == 1 ? 2 : 1;
+                page = 1;
                 getGoodsList();
                 break;
             case R.id.tv_sort_price:
                 sale_num = -1;
                 price_num = price_num == 1 ? 2 : 1;
+                page = 1;
                 getGoodsList();
                 break;
         }
