@@ -90,7 +90,7 @@ public class ChangeMemberActivity extends BaseActivity {
             }
         }, volleyError ->
         {
-
+            ToastUtils.showToast(this, "网络错误，请稍后重试");
         });
         Application.volleyQueue.add(myRequest);
     }
