@@ -277,7 +277,7 @@ public class SpaceActivity extends FragmentActivity {
                 ToastUtils.showToast(SpaceActivity.this, basicInfoEntity.message);
             }
         }, volleyError -> {
-
+            ToastUtils.showToast(SpaceActivity.this, "网络请求失败");
         });
         Application.volleyQueue.add(myRequest);
     }
