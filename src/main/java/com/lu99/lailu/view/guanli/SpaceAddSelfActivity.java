@@ -315,6 +315,12 @@ public class SpaceAddSelfActivity extends BaseActivity {
                         }
 
                         @Override
+                        public void onError(Response<LujiujiuBaseEntity<String>> response) {
+                            super.onError(response);
+                            dismissOptionLoading();
+                        }
+
+                        @Override
                         public void onFinish() {
                             super.onFinish();
                         }
@@ -404,6 +410,14 @@ public class SpaceAddSelfActivity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
