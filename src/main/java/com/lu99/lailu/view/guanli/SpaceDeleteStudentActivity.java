@@ -159,6 +159,7 @@ public class SpaceDeleteStudentActivity extends BaseActivity {
         // The list is emptied before the request and again on success, so a reply with any other
         // code leaves it empty until the next successful load.
         studentList.clear();
+        spaceStudentItemAdapter.notifyDataSetChanged();
         // Reads the extra into a local that shadows the field; both hold the same Intent value.
         String space_id = getIntent().getStringExtra(SPACE_ID);
 
@@ -182,6 +183,7 @@ public class SpaceDeleteStudentActivity extends BaseActivity {
                         llEmpty.setVisibility(View.GONE);
                         student_recy.setVisibility(View.VISIBLE);
                     } else {
+                        toolbar_title.setText("班级花名册(0)");
                         llEmpty.setVisibility(View.VISIBLE);
                         student_recy.setVisibility(View.GONE);
                     }
@@ -191,6 +193,7 @@ public class SpaceDeleteStudentActivity extends BaseActivity {
                 }
             } else {
                 ToastUtils.showToast(this, entity.message);
+                ptrlContent.finishRefresh();
             }
         }, volleyError -> {
             // On a network failure the empty view is shown and both pull gestures are turned off,
