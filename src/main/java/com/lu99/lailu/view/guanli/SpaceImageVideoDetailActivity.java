@@ -117,13 +117,13 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
     private String space_id;
     private String id;
     /**
-     * Comment paging starts at 2 because the detail response already carries the first comments in
-     * commit_list. onLoadMore increments before requesting, so the first load-more sends page 3.
+     * Comment paging starts at 1 because the detail response already carries the first comments in
+     * commit_list. onLoadMore increments before requesting, so the first load-more sends page 2.
      */
-    private int page = 2;
+    private int page = 1;
     /**
-     * The comment adapter is first bound to this list. After a comment is added or deleted,
-     * setNewInstance rebinds it to publishInfoEntity.commit_list instead.
+     * The comment adapter is first bound to this list. Once the detail response arrives, this list
+     * and the adapter both refer to publishInfoEntity.commit_list.
      */
     private List<SpaceUserCommentEntity> commentList = new ArrayList<>();
     /**
@@ -435,10 +435,10 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
         }
         // The first comments come with the detail response. Later pages come from
         // getSpaceCommentList. If there are no comments, the whole paging container is hidden.
+        commentList = publishInfoEntity.commit_list;
+        commentAdapter.setNewInstance(commentList);
         if (publishInfoEntity.commit_list.size()>0){
             ptrl_content.setVisibility(View.VISIBLE);
-            commentList.addAll(publishInfoEntity.commit_list);
-            commentAdapter.notifyDataSetChanged();
         }else{
             ptrl_content.setVisibility(View.GONE);
         }
@@ -449,8 +449,8 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
         }
     }
     private void initListener(){
-        // Each load-more advances page before requesting, so a failed page is not retried. The
-        // next attempt asks for the following page.
+        // Each load-more advances page before requesting; a failed request steps it back, so the
+        // next attempt asks for the same page again.
         ptrl_content.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -473,6 +473,13 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
             @Override
             public void onClick(View v) {
                 showMoreOperateView(v);
+            }
+        });
+
+        delete_view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteImageInfo();
             }
         });
 
@@ -684,11 +691,11 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
         moreOperatePopView.findViewById(R.id.share_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Items with a video share the video. Otherwise the first image is shared, which
-                // requires imagelist to be non-empty.
+                // Items with a video share the video. Otherwise the first image is shared, if
+                // imagelist has one.
                 if (!TextUtils.isEmpty(publishInfoEntity.vediolist)){
                     ShareUtils.shareVideo(SpaceImageVideoDetailActivity.this,Constant.BASE_IMAGE_URL()+publishInfoEntity.vediolist);
-                }else{
+                }else if (!publishInfoEntity.imagelist.isEmpty()){
                     ShareUtils.shareImage(SpaceImageVideoDetailActivity.this,Constant.BASE_IMAGE_URL() + publishInfoEntity.imagelist.get(0));
                 }
             }
@@ -887,13 +894,16 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
                         commentAdapter.notifyDataSetChanged();
                     }
                 }else{
+                    page--;
                     ptrl_content.finishLoadMore();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network error also ends the load-more spinner and hides the comment list.
+                // A network error also steps page back, ends the load-more spinner and hides the
+                // comment list.
+                page--;
                 ptrl_content.finishLoadMore();
                 home_pl_recy.setVisibility(View.GONE);
             }
@@ -925,10 +935,10 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
             return;
         }
+        super.onBackPressed();
     }
     @Override
     protected void onPause() {
