@@ -249,6 +249,10 @@ public class SpaceManagerActivity extends BaseActivity {
                 // The position indexes userList, which includes the trailing action cells. Cells
                 // that are neither add nor delete do nothing.
                 if (userList.get(position).isAddUser) {
+                    if (shareInfo == null) {
+                        getSpaceShareInfo();
+                        return;
+                    }
                     BottomShareDialog bottomShareDialog = new BottomShareDialog.Builder(SpaceManagerActivity.this)
                             .setOnShareClickListener(new BottomShareDialog.OnShareClickListener() {
                                 @Override
@@ -371,7 +375,7 @@ public class SpaceManagerActivity extends BaseActivity {
                 initSpaceUserData(spaceInfo);
 
                 // The share-info request is started only after space info succeeds. Until its
-                // reply arrives, shareInfo stays unset, and the share dialogs read it.
+                // reply arrives, shareInfo stays unset, and tapping the add cell asks for it again.
                 getSpaceShareInfo();
 
 
