@@ -118,6 +118,8 @@ public class SpaceManagerListActivity extends BaseActivity {
                     // entries.
                     createSpaceList.clear();
                     joinSpaceList.clear();
+                    createSpaceAdapter.notifyDataSetChanged();
+                    joinSpaceAdapter.notifyDataSetChanged();
                     if(response.data != null) {
                         if(response.data.personSpace.size() == 0){
                             create_space_view.setVisibility(View.GONE);
@@ -152,6 +154,10 @@ public class SpaceManagerListActivity extends BaseActivity {
                         } else {
                             ll_empty.setVisibility(View.GONE);
                         }
+                    } else {
+                        create_space_view.setVisibility(View.GONE);
+                        join_space_view.setVisibility(View.GONE);
+                        ll_empty.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // On a non-success code the server's message is shown as a toast along with
@@ -296,8 +302,8 @@ public class SpaceManagerListActivity extends BaseActivity {
 
     /**
      * Sends quitSpace for the created space at position. On success it shows the server message,
-     * refetches the list and sends the space-list-change local broadcast. A network error is
-     * ignored and the list stays as it is.
+     * refetches the list and sends the space-list-change local broadcast. A network error shows a
+     * toast and the list stays as it is.
      */
     private void exitCreateSpace(int position){
         Map<String,String> param = new HashMap<>();
@@ -322,6 +328,7 @@ public class SpaceManagerListActivity extends BaseActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showToast(SpaceManagerListActivity.this, "网络异常，请稍后重试");
             }
         });
 
@@ -351,6 +358,7 @@ public class SpaceManagerListActivity extends BaseActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showToast(SpaceManagerListActivity.this, "网络异常，请稍后重试");
             }
         });
 
