@@ -157,6 +157,9 @@ public class SpaceMemberManagerActivity extends BaseActivity {
                 // switch to an empty view here.
                 if ("1".equals(entity.code)) {
                     isFirstLoad = false;
+                    space_member_recy.setVisibility(View.VISIBLE);
+                    ptrlContent.setEnableLoadMore(true);
+                    ptrlContent.setEnableRefresh(true);
                     // Page 1 clears the list before adding results; later pages append.
                     if (page == 1) {
                         spaceMemberList.clear();
@@ -173,6 +176,9 @@ public class SpaceMemberManagerActivity extends BaseActivity {
                     // either.
                     ptrlContent.finishRefresh();
                     ptrlContent.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showToast(SpaceMemberManagerActivity.this, entity.message);
                 }
             }
@@ -181,7 +187,7 @@ public class SpaceMemberManagerActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 space_member_recy.setVisibility(View.GONE);
                 // After a network error, refresh and load-more stay disabled and the list stays
-                // hidden.
+                // hidden until a later load succeeds.
                 ptrlContent.setEnableLoadMore(false);
                 ptrlContent.setEnableRefresh(false);
             }
