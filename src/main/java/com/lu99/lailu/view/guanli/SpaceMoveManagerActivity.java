@@ -174,11 +174,12 @@ public class SpaceMoveManagerActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure hides the list and turns off pull-to-refresh and load-more, so
-                // the screen cannot reload itself.
+                // A network failure hides the list, turns off pull-to-refresh and load-more, and
+                // shows a message.
                 space_member_recy.setVisibility(View.GONE);
                 ptrlContent.setEnableLoadMore(false);
                 ptrlContent.setEnableRefresh(false);
+                ToastUtils.showToast(SpaceMoveManagerActivity.this, "网络异常");
             }
         });
         Application.volleyQueue.add(newGsonRequest);
