@@ -147,6 +147,7 @@ public class SpaceNoticeActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     initNoDataView();
                 } else {
+                    page--;
                     ToastUtils.showToast(this, response.message);
                 }
             }
