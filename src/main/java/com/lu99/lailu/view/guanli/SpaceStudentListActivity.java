@@ -119,8 +119,7 @@ public class SpaceStudentListActivity extends BaseActivity {
         ptrlContent.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The response handler only fills the list when page == 1, so a load-more leaves
-                // the list as cleared by getStudentList.
+                // The response handler inserts the students of later pages before the marker tiles.
                 page = (page + 1);
                 getStudentList();
             }
@@ -202,11 +201,14 @@ public class SpaceStudentListActivity extends BaseActivity {
     }
 
     /**
-     * Clears the list before sending, so the grid is empty until the response arrives or stays
-     * empty if it fails.
+     * For page 1, clears the list before sending, so the grid is empty until the response arrives
+     * or stays empty if it fails.
      */
     private void getStudentList() {
-        userList.clear();
+        if (page == 1) {
+            userList.clear();
+            spaceStudentItemAdapter.notifyDataSetChanged();
+        }
         Map<String, String> params = new HashMap();
         params.put("space_id", space_id);
         params.put("page", page + "");
@@ -224,6 +226,8 @@ public class SpaceStudentListActivity extends BaseActivity {
                                         // give "(12)" although the grid shows 14 tiles.
                                         toolbar_title.setText("班级花名册(" + entity.data.size() + ")");
                                         userList.addAll(entity.data);
+                                    } else {
+                                        toolbar_title.setText("班级花名册(0)");
                                     }
                                     // With no students only the add tile is shown, because delete
                                     // mode would have nothing to act on.
@@ -240,9 +244,24 @@ public class SpaceStudentListActivity extends BaseActivity {
                                         userList.add(addStudentEntity);
                                     }
                                     spaceStudentItemAdapter.notifyDataSetChanged();
+                                    llEmpty.setVisibility(View.GONE);
+                                    student_recy.setVisibility(View.VISIBLE);
+                                    ptrlContent.setEnableLoadMore(true);
                                     // Both finish calls are made because either a pull-to-refresh
                                     // or a load-more may have started this request.
                                     ptrlContent.finishRefresh();
+                                    ptrlContent.finishLoadMore();
+                                } else {
+                                    if (entity.data != null && entity.data.size() > 0) {
+                                        int insertAt = 0;
+                                        while (insertAt < userList.size() && !userList.get(insertAt).isAddUser
+                                                && !userList.get(insertAt).isDeleteUser) {
+                                            insertAt++;
+                                        }
+                                        userList.addAll(insertAt, entity.data);
+                                        toolbar_title.setText("班级花名册(" + (insertAt + entity.data.size()) + ")");
+                                        spaceStudentItemAdapter.notifyDataSetChanged();
+                                    }
                                     ptrlContent.finishLoadMore();
                                 }
                             } else {
@@ -256,7 +275,8 @@ public class SpaceStudentListActivity extends BaseActivity {
             llEmpty.setVisibility(View.VISIBLE);
             student_recy.setVisibility(View.GONE);
             ptrlContent.setEnableLoadMore(false);
-            ptrlContent.setEnableRefresh(false);
+            ptrlContent.finishRefresh();
+            ptrlContent.finishLoadMore();
                 });
         Application.volleyQueue.add(newGsonRequest);
     }
