@@ -196,8 +196,8 @@ public class UserSpaceCollectFragment extends BaseFragment {
             getCollectImageList();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Page advances before the request; a failed load-more does not roll it back, so the
-            // next attempt asks for the following page.
+            // Page advances before the request; a failed load-more rolls it back, so the next
+            // attempt asks for the same page again.
             page = page + 1;
             getCollectImageList();
         });
@@ -226,7 +226,7 @@ public class UserSpaceCollectFragment extends BaseFragment {
 
     /**
      * isCheck on every entry switches the adapter into or out of delete mode; entries loaded later
-     * keep their own isCheck value.
+     * are set to match the current mode.
      */
     private void setViewStatus(boolean isShow) {
         if (isShow) {
@@ -251,10 +251,17 @@ public class UserSpaceCollectFragment extends BaseFragment {
         params.put("uid", uid);
         params.put("ordertype", ordertype + "");
         params.put("page", page + "");
+        final int requestPage = page;
         newGsonRequest<SpaceUserCollectEntitity> newGsonRequest = new newGsonRequest<SpaceUserCollectEntitity>
                 (getActivity(), "/ljj/home/usergetCollention", isShowLoading,
                         SpaceUserCollectEntitity.class, params,
                         entitity -> {
+                            if (requestPage != page) {
+                                if (requestPage > 1) {
+                                    refreshLayout.finishLoadMore();
+                                }
+                                return;
+                            }
                             // After the first response, later pages and refreshes load without the
                             // blocking indicator until a sort option sets it again.
                             isShowLoading = false;
@@ -270,7 +277,7 @@ public class UserSpaceCollectFragment extends BaseFragment {
                                 }
                                 // A successful response with null data would throw here.
                                 imageList.addAll(entitity.data);
-                                userImageAdapter.notifyDataSetChanged();
+                                setViewStatus(isDelete);
                                 // The operate bar (sort, edit) appears only when there is at least
                                 // one image; the adapter's empty view covers the empty case.
                                 if (imageList.size() > 0) {
@@ -279,6 +286,9 @@ public class UserSpaceCollectFragment extends BaseFragment {
                                     ll_operate_view.setVisibility(View.GONE);
                                 }
                             } else {
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 if (imageList.size() > 0) {
                                     ll_operate_view.setVisibility(View.VISIBLE);
                                 } else {
@@ -288,6 +298,9 @@ public class UserSpaceCollectFragment extends BaseFragment {
                                 refreshLayout.finishLoadMore();
                             }
                         }, error -> {
+            if (requestPage == page && page > 1) {
+                page = page - 1;
+            }
             if (imageList.size() > 0) {
                 ll_operate_view.setVisibility(View.VISIBLE);
             } else {
@@ -301,14 +314,15 @@ public class UserSpaceCollectFragment extends BaseFragment {
 
     private void deleteImage(int position) {
         Map<String, String> params = new HashMap();
-        // Only the id is sent. The item is removed after the server confirms, using the position
-        // captured when the delete was tapped, so it is wrong if the list changed in between.
-        params.put("id", imageList.get(position).id + "");
+        // Only the id is sent. The item is removed after the server confirms, using the entry
+        // captured when the delete was tapped, so later list changes do not affect it.
+        final SpaceUserCollectEntitity.ImageEntity target = imageList.get(position);
+        params.put("id", target.id + "");
         newGsonRequest<BaseModel> newGsonRequest = new newGsonRequest<BaseModel>
                 (getActivity(), "/ljj/home/userDelCollention", BaseModel.class, params,
                         entity -> {
                             if ("1".equals(entity.code)) {
-                                imageList.remove(position);
+                                imageList.remove(target);
                                 userImageAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showToast(getActivity(), entity.message);
