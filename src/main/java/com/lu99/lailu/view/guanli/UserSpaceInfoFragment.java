@@ -398,9 +398,10 @@ public class UserSpaceInfoFragment extends BaseFragment {
                     // appending here changes the adapter's data directly. Only the notify call is
                     // needed afterwards.
                     userPublishInfoEntityList.addAll(response.data);
-                    userImageAdapter.notifyItemChanged(userImageAdapter.getData().size()-1);
+                    userImageAdapter.notifyDataSetChanged();
                 }else {
                     initNoDataView();
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -408,6 +409,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 initNoDataView();
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
         });
@@ -489,7 +491,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
                 //判断视频
                 if(!TextUtils.isEmpty(userPublishInfoEntityList.get(position).vediolist)){
                     ShareUtils.shareVideo(getActivity(),Constant.BASE_IMAGE_URL()+userPublishInfoEntityList.get(position).vediolist);
-                }else {
+                }else if(!userPublishInfoEntityList.get(position).imagelist.isEmpty()){
                     // Image posts share only their first image.
                     ShareUtils.shareImage(getActivity(),Constant.BASE_IMAGE_URL()+userPublishInfoEntityList.get(position).imagelist.get(0));
                 }
@@ -527,7 +529,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dialogShow(getActivity());
             }
         });
         Application.volleyQueue.add(newGsonRequest);
@@ -733,9 +735,8 @@ public class UserSpaceInfoFragment extends BaseFragment {
                 if(data!=null){
                     int position=data.getIntExtra("position",0);
                     int comment_position=data.getIntExtra("comment_position",0);
-                    // The comment index is checked against commit_num, the stored count, not
-                    // against the size of commit_list.
-                    if(comment_position<=userPublishInfoEntityList.get(position).commit_num){
+                    // The comment index is checked against the size of commit_list.
+                    if(comment_position<userPublishInfoEntityList.get(position).commit_list.size()){
                         userPublishInfoEntityList.get(position).commit_list.remove(comment_position);
                         userPublishInfoEntityList.get(position).commit_num=userPublishInfoEntityList.get(position).commit_num-1;
                         userImageAdapter.notifyDataSetChanged();
