@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Publishes this instance statically, and nothing in this class clears it.
+        // Publishes this instance statically; onDestroy clears it again.
         instance = this;
         // Must run before the dot array is sized below, since pageViewsList stays null until
         // initData fills it.
@@ -177,6 +177,14 @@ public class GuideActivity extends BaseActivity {
                 R.drawable.welcome_3,
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /** 指引页面Adapter */
