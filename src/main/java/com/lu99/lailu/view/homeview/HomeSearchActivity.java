@@ -290,6 +290,7 @@ public class HomeSearchActivity extends BaseActivity {
                 }else{
                     //数据为空的情况
                     initNoDataView();
+                    if(page > 1) page--;
                 }
             }
         }, new Response.ErrorListener() {
@@ -297,6 +298,7 @@ public class HomeSearchActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 //数据为空的情况
                 initNoDataView();
+                if(page > 1) page--;
             }
         });
         Application.volleyQueue.add(newImageLableRequest);
@@ -380,9 +382,8 @@ public class HomeSearchActivity extends BaseActivity {
                 popupWindowHelper.dismiss();
                 if(!TextUtils.isEmpty(userPublishInfoEntityList.get(position).vediolist)){
                     ShareUtils.shareVideo(HomeSearchActivity.this,Constant.BASE_IMAGE_URL()+userPublishInfoEntityList.get(position).vediolist);
-                }else{
-                    // A post without a video is shared through its first image, which needs
-                    // imagelist to be non-empty.
+                }else if(!userPublishInfoEntityList.get(position).imagelist.isEmpty()){
+                    // A post without a video is shared through its first image, when it has one.
                     ShareUtils.shareImage(HomeSearchActivity.this,Constant.BASE_IMAGE_URL()+userPublishInfoEntityList.get(position).imagelist.get(0));
                 }
             }
@@ -786,9 +787,8 @@ public class HomeSearchActivity extends BaseActivity {
                 if(data != null){
                     int position = data.getIntExtra("position",0);
                     int comment_position = data.getIntExtra("comment_position",0);
-                    // Removal is skipped when the index is past the stored comment count. An index
-                    // equal to the count still reaches remove on the next line.
-                    if(comment_position>userPublishInfoEntityList.get(position).commit_num){
+                    // Removal is skipped when the index is not inside the loaded comment list.
+                    if(comment_position>=userPublishInfoEntityList.get(position).commit_list.size()){
                         return;
                     }
                     userPublishInfoEntityList.get(position).commit_list.remove(comment_position);
