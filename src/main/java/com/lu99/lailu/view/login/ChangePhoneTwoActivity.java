@@ -53,6 +53,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
     String union_id = "";
     int type = -1;
     private boolean isChecked = true;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                yzmBtn.setEnabled(countDownTimer == null && textPhone.getText().toString().trim().length() == 11);
 
                 if (textPhone.getText().toString().trim().length() == 11) {
                     txtPass.setFocusable(true);
@@ -124,7 +126,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
         txtPass.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
+                if (hasFocus && countDownTimer == null) {
                     yzmBtn.setEnabled(true);
                 } else {
                     yzmBtn.setEnabled(false);
@@ -185,6 +187,15 @@ public class ChangePhoneTwoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void callback_img(String age) {
         super.callback_img(age);
         Intent intent = new Intent(this, BindPhoneOneActivity.class);
@@ -204,7 +215,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
             if ("1".equals(smsSendModel.code)) {
                 code = Integer.parseInt(smsSendModel.phone_code);
                 ToastUtils.showToast(this, "验证码发送成功,请注意查收！");
-                new CountDownTimer(60000, 1000) {  // 按钮被点击后60s不可重复点击
+                countDownTimer = new CountDownTimer(60000, 1000) {  // 按钮被点击后60s不可重复点击
                     @Override
                     public void onTick(long millisUntilFinished) {  // 计时中
                         yzmBtn.setText(((int) millisUntilFinished / 1000) + "S");
@@ -213,6 +224,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {  // 重新发送
+                        countDownTimer = null;
                         yzmBtn.setText("获取验证码");
                         yzmBtn.setEnabled(true);
                     }
