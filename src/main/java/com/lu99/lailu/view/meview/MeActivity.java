@@ -183,8 +183,8 @@ public class MeActivity extends BaseActivity {
         // Indexed by adapter position, so the order here must match the position branches below.
         String[] titles = new String[]{"更改姓名", "更改号码", "更改生日"};
 
-        // both sections share the same layout helper
-        adapter =new BaseAdapter(this, topHelper, R.layout.left_text_right_text, 3) {
+        // each section gets its own layout helper
+        adapter =new BaseAdapter(this, new LinearLayoutHelper(), R.layout.left_text_right_text, 3) {
             @Override
             public void onBindViewHolder(BaseHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
@@ -309,7 +309,7 @@ public class MeActivity extends BaseActivity {
         newGsonRequest<BaseModel> gsonRequest = new newGsonRequest<BaseModel>(this, url,
                 true,BaseModel.class, params,(model)->{
             if("1".equals(model.code)){
-                userDetailEntity.data.birthday = birthday;
+                userDetailEntity.data.birthday = getTime(new Date(Long.parseLong(birthday) * 1000));
                 GlobalConfig.setUserDetailInfo(userDetailEntity);
                 setResult(RESULT_OK);
                 ToastUtils.showToast(this,model.message);
@@ -354,7 +354,7 @@ public class MeActivity extends BaseActivity {
             }
             imagePathList.clear();
             imagePathList.add(path);
-            // The loading indicator is closed in updateUserImg, and only when the save succeeds.
+            // The loading indicator is closed once the upload fails or the save ends.
             showOptionLoading("正在上传");
             // The local image is shown as a preview before the upload finishes.
             GlideApp.with(this).load(path).into(item_img);
@@ -374,6 +374,7 @@ public class MeActivity extends BaseActivity {
         ImageCompresser.compress(this, imagePathList, new ImageCompresser.OnFinishListener() {
             @Override
             public void onFinish(ArrayList<String> files) {
+                imageUrls.clear();
                 for (String path:
                         files ) {
                     String url = Constant.getBaseRequestUrl()+"/ljj/fileupload/ossuploadfile";
@@ -398,6 +399,9 @@ public class MeActivity extends BaseActivity {
                             if (imageUrls.size()==files.size()){
 
                                 updateUserImg(imageUrls.get(0));
+                            } else {
+                                dismissOptionLoading();
+                                GlideApp.with(MeActivity.this).load(userDetailEntity.data.avatar).error(getResources().getDrawable(R.drawable.logo_round_blue_bg_icon) ).into(item_img);
                             }
                         }
                     });
@@ -423,8 +427,11 @@ public class MeActivity extends BaseActivity {
                 dismissOptionLoading();
             }else {
                 ToastUtils.showToast(this,model.message);
+                dismissOptionLoading();
             }
         },(error)->{
+            dismissOptionLoading();
+            dialogShow(this);
         });
         Application.volleyQueue.add(gsonRequest);
     }
