@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -138,6 +139,8 @@ public class SettingActivity extends BaseActivity {
                     serversionCode = Double.parseDouble(modle.data.android_code);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(SettingActivity.this, "检查更新失败");
+                    return;
                 }
                 if (versionCode < serversionCode) {
                     final UpdateDialog dialog = new UpdateDialog(this);
@@ -178,6 +181,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         }, error -> {
+            ToastUtils.showToast(SettingActivity.this, "检查更新失败");
         });
         Application.volleyQueue.add(request);
     }
@@ -207,8 +211,17 @@ public class SettingActivity extends BaseActivity {
                             context.startActivity(intent2);
                         } else {
                             //Android 7.0以下的安装方法
+                            Uri localUri = downloadFileUri;
+                            Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    String local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                                    if (local != null) localUri = Uri.parse(local);
+                                }
+                                cursor.close();
+                            }
                             Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                            intent2.setDataAndType(Uri.parse("file://" + downloadFileUri.toString()),
+                            intent2.setDataAndType(localUri,
                                     "application/vnd.android.package-archive");
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
