@@ -253,7 +253,7 @@ public class AddChildActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Log.i("pvTime", "onCancelClickListener");
-                        pvTime.returnData();
+                        pvTime.dismiss();
                     }
                 })
                 .setItemVisibleCount(5)
@@ -461,6 +461,9 @@ public class AddChildActivity extends BaseActivity {
      * and edit.
      */
     private void deleteStudent() {
+        if (dataBean == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("id", dataBean.id + "");
 
