@@ -234,7 +234,7 @@ public class FeedBackActivity extends BaseActivity {
                     int year = c.get(Calendar.YEAR);
                     int month = c.get(Calendar.MONTH);
                     int day = c.get(Calendar.DATE);
-                    qnUpload.setKey("images/" + year + "/" + month + "1/" + day + "/" + android +
+                    qnUpload.setKey("images/" + year + "/" + (month + 1) + "/" + day + "/" + android +
                             "_" + list + "_pic.png");
                     qnUpload.setIs_up(false);
                     uploads.add(qnUpload);
@@ -272,6 +272,7 @@ public class FeedBackActivity extends BaseActivity {
         ImageCompresser.compress(this, imagePathList, new ImageCompresser.OnFinishListener() {
             @Override
             public void onFinish(ArrayList<String> compressedPaths) {
+                final int[] finished = {0};
                 for (String compressedPath : compressedPaths) {
                     String url = Constant.getBaseRequestUrl()+"/ljj/fileupload/ossuploadfile";
                     File file = new File(compressedPath);
@@ -291,9 +292,13 @@ public class FeedBackActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            finished[0]++;
                             if (imageUrls.size() == compressedPaths.size()) {
                                 confirmFeedback();
 
+                            } else if (finished[0] == compressedPaths.size()) {
+                                dismissOptionLoading();
+                                ToastUtils.showToast(FeedBackActivity.this, "图片上传失败，请重试");
                             }
                         }
                     });
@@ -305,9 +310,10 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void feedback() {
-        // The loading dialog stays up through compression and upload and is dismissed only in
-        // confirmFeedback's callbacks.
+        // The loading dialog stays up through compression and upload and is dismissed in
+        // confirmFeedback's callbacks, or in uploadImageList when an upload fails.
         showOptionLoading("正在提交...", false);
+        imageUrls.clear();
         if (imagePathList.size()==0){
             confirmFeedback();
         }else{
