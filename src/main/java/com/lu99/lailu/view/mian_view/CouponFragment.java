@@ -118,6 +118,7 @@ public class CouponFragment extends BaseFragment {
         // asynchronously, so ordering here does not lose it.
         refresh();
         initListener();
+        get_loac();
         return view;
     }
 
@@ -251,6 +252,7 @@ public class CouponFragment extends BaseFragment {
                 // Page 1 clears the list, then the answer's shops and their coupons are added.
                 if (page == 1) {
                     couponList.clear();
+                    ptrlContent.setEnableRefresh(true);
                     ptrlContent.finishRefresh();
                 } else {
                     ptrlContent.finishLoadMore();
@@ -259,7 +261,7 @@ public class CouponFragment extends BaseFragment {
                 couponAdapter.notifyDataSetChanged();
             } else {
                 // A non-"1" code or a network error switches to the empty view and disables both
-                // refresh and load-more, so pull-to-refresh stops working after it.
+                // refresh and load-more until a later successful load.
                 initNoDataView();
             }
 
@@ -313,6 +315,9 @@ public class CouponFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), CouponInfoPreviewActivity.class);
                 Bundle bundle = new Bundle();
+                if (couponList.get(position).getFree_juan() == null || couponList.get(position).getFree_juan().isEmpty()) {
+                    return;
+                }
                 // The preview reads the tapped row's coupon as JSON.
                 bundle.putString(CouponInfoPreviewActivity.COUPON_DATA, new Gson().toJson(couponList.get(position).getFree_juan().get(0)));
                 bundle.putDouble("longitude", longitude);
@@ -348,6 +353,7 @@ public class CouponFragment extends BaseFragment {
     }
 
     private void initNoDataView() {
+        ptrlContent.finishRefresh();
         ptrlContent.setEnableLoadMore(false);
         ptrlContent.setEnableRefresh(false);
         // Inflated against the activity content root only for layout params; attachToRoot is false
@@ -383,6 +389,9 @@ public class CouponFragment extends BaseFragment {
                 // inventory is the stock read at tap time, e.g. 5 becomes 4, not a fresh server
                 // value.
                 couponList.get(position).getFree_juan().get(0).setStock(inventory - 1);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
