@@ -589,7 +589,7 @@ public class HomeFragmentNew extends BaseFragment {
                 popupWindowHelper.dismiss();
                 if (!TextUtils.isEmpty(userPublishInfoEntityList.get(position).vediolist)) {
                     ShareUtils.shareVideo(getActivity(), Constant.BASE_IMAGE_URL() + userPublishInfoEntityList.get(position).vediolist);
-                } else {
+                } else if (!userPublishInfoEntityList.get(position).imagelist.isEmpty()) {
                     // Image posts share only their first image.
                     ShareUtils.shareImage(getActivity(), Constant.BASE_IMAGE_URL() + userPublishInfoEntityList.get(position).imagelist.get(0));
                 }
@@ -649,7 +649,7 @@ public class HomeFragmentNew extends BaseFragment {
                         iv_school_space.setVisibility(View.VISIBLE);
                     }
                     // currentPosition marks the highlighted item. It is set when the user taps a
-                    // space.
+                    // space or the space list reloads.
                     if (position != currentPosition) {
                         linearLayout.setBackgroundResource(R.drawable.space_item_n);
                         holder.setTextColor(R.id.tv_space_name, getResources().getColor(R.color.home_space_normal_text_color));
@@ -720,6 +720,7 @@ public class HomeFragmentNew extends BaseFragment {
                             // The first space returned becomes current. Its id drives the notice,
                             // image-list and share-info requests that follow.
                             currentSpaceBean = response.data.get(0);
+                            currentPosition = 0;
                             setCurrentSpaceViewInfo();
                             initSpaceListAdapter();
 
@@ -882,9 +883,11 @@ public class HomeFragmentNew extends BaseFragment {
                         }
                     } else if("-2".equals(response.code)){
                         initNoDataView();
+                        if (page > 1) page--;
 
                     }else {
                         initNoDataView();
+                        if (page > 1) page--;
                     }
 
                     // The header is refreshed after every answer except "-2", which only shows the
@@ -895,6 +898,7 @@ public class HomeFragmentNew extends BaseFragment {
                 },
                 (Response.ErrorListener) error -> {
                     initNoDataView();
+                    if (page > 1) page--;
                 });
 
         Application.volleyQueue.add(newGsonRequest);
@@ -1162,7 +1166,7 @@ public class HomeFragmentNew extends BaseFragment {
                     // 删除评论列表
                     int position = data.getIntExtra("position", 0);
                     int comment_position = data.getIntExtra("comment_position", 0);
-                    if (comment_position <= userPublishInfoEntityList.get(position).commit_num) {
+                    if (comment_position < userPublishInfoEntityList.get(position).commit_list.size()) {
                         userPublishInfoEntityList.get(position).commit_list.remove(comment_position);
                         userPublishInfoEntityList.get(position).commit_num = userPublishInfoEntityList.get(position).commit_num - 1;
                         homeAdapter.notifyDataSetChanged();
@@ -1179,6 +1183,7 @@ public class HomeFragmentNew extends BaseFragment {
                 rl_class_info.setVisibility(View.VISIBLE);
 
                 // A newly created space means the whole space list is reloaded.
+                page = 1;
                 getSpaceList();
             }
         } else if (requestCode == SPACE_CHANGE_SUCCESS_REQUEST_CODE) {
