@@ -96,6 +96,7 @@ public class MessageNoticeFragment extends BaseFragment {
         MessageFragment fragment2 = MessageFragment.newInstance(2);
         MessageFragment fragment3 = MessageFragment.newInstance(3);
         MessageFragment fragment4 = MessageFragment.newInstance(4);
+        fragmentList.clear();
         fragmentList.add(fragment1);
         fragmentList.add(fragment2);
         fragmentList.add(fragment3);
