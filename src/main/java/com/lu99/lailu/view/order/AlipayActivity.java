@@ -89,7 +89,7 @@ public class AlipayActivity extends BaseActivity {
     /**
      * Requests the Alipay order string for this order. Only a response with code "1" and a
      * non-empty data string starts the SDK. Any other code shows the server message as a toast.
-     * Network errors are ignored, so the screen stays in its initial state.
+     * Network errors show the failure state, whose button retries the request.
      */
     private void get_pay_zfb(String order_id) {
         Map<String, String> params = new HashMap<String, String>();
@@ -108,6 +108,8 @@ public class AlipayActivity extends BaseActivity {
                 ToastUtils.showToast(AlipayActivity.this, entity.message);
             }
         }, error -> {
+            is_ok = false;
+            chage_view();
         });
         Application.volleyQueue.add(request);
     }
@@ -190,7 +192,8 @@ public class AlipayActivity extends BaseActivity {
                             stateTxt.setText("支付成功，商品正马不停蹄的奔向你~");
                             submitOk.setText("查看订单");
                             // Type 5 keeps its own success text and hides ll_look_order instead of
-                            // calling chage_view, and it leaves is_ok false.
+                            // calling chage_view, and it sets is_ok true.
+                            is_ok = true;
                             ll_look_order.setVisibility(View.GONE);
                         } else {
                             dialogShow(AlipayActivity.this, "成功");
