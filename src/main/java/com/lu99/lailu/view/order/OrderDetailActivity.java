@@ -108,6 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
                 ToastUtils.showToast(OrderDetailActivity.this, entity.message);
             }
         }, error -> {
+            ToastUtils.showToast(OrderDetailActivity.this, "获取订单详情失败，请稍后重试");
         });
         Application.volleyQueue.add(request);
     }
@@ -132,8 +133,12 @@ public class OrderDetailActivity extends BaseActivity {
         orderAllMoney1.setText(dataBean.pay_amount);
         oderNo.setText(dataBean.order_no);
         oderTime.setText(dataBean.add_time);
-        // The total shows only the first product's quantity. With num = 3 the text is "共计3件商品".
-        tv_total_num.setText("共计" + dataBean.productlist.get(0).num + "件商品");
+        // The total is the sum of num over all products. With num = 3 the text is "共计3件商品".
+        int totalNum = 0;
+        for (int i = 0; i < dataBean.productlist.size(); i++) {
+            totalNum += dataBean.productlist.get(i).num;
+        }
+        tv_total_num.setText("共计" + totalNum + "件商品");
         // Status 1 is red and shows the total line. Statuses 2 to 4 are orange and hide it. Any
         // other value leaves the text and color as laid out.
         if (dataBean.status == 1) {
