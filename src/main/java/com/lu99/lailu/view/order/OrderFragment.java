@@ -118,6 +118,7 @@ public class OrderFragment extends BaseFragment {
                 if (page == 1) {
                     initNoDataView();
                 } else {
+                    page--;
                     showToast(response.message);
                 }
             }
