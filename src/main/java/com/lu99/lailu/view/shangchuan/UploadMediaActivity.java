@@ -293,7 +293,7 @@ public class UploadMediaActivity extends BaseActivity {
         tagAdapter.setOnItemClickListener((adapter1, view, position) -> {
             // The last position is the "添加标签" entry. Its confirmed text is wrapped as "#text#", so
             // "cat" is sent as "#cat#".
-            if(position == this.tagList.size() - 1){
+            if(position == this.tagList.size() - 1 && "添加标签".equals(this.tagList.get(position).tagname)){
                 new BottomCustomAddSelectDialog.Builder(this).setOnConfirmClickListener(new BottomCustomAddSelectDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog, String content) {
@@ -361,7 +361,7 @@ public class UploadMediaActivity extends BaseActivity {
                     // reported.
                     if(TextUtils.isEmpty(uploads.get(0).getPath())){
                         ToastUtils.showToast(UploadMediaActivity.this, "请选择视频！");
-                    }else if ((editText.getText().toString().length() == 0) && tags.length() == 0){
+                    }else if ((editText.getText().toString().trim().length() == 0) && tags.length() == 0){
                         ToastUtils.showToast(UploadMediaActivity.this, "请输入内容或选择标签");
                     }else if(isCheckTime && TextUtils.isEmpty(time_btn.getText().toString().trim())){
                         ToastUtils.showToast(UploadMediaActivity.this, "请选择拍摄时间");
@@ -488,8 +488,8 @@ public class UploadMediaActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Log.i("pvTime", "onCancelClickListener");
-                        // Cancel logs and then calls returnData on the picker.
-                        pvTime.returnData();
+                        // Cancel logs and then dismisses the picker without a selection.
+                        pvTime.dismiss();
                     }
                 })
                 .setItemVisibleCount(5)
@@ -545,8 +545,16 @@ public class UploadMediaActivity extends BaseActivity {
         // The retriever reads the file at videoPath. The no-argument getFrameAtTime returns a
         // frame the retriever chooses, which becomes the row thumbnail.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                Log.w("getVideoThumb", "release failed", e);
+            }
+        }
     }
 
     /**
@@ -586,16 +594,21 @@ public class UploadMediaActivity extends BaseActivity {
         // Multipart post of the file under the "file" field, tagged with filetype "space-video". A
         // success adds the returned data string to imageUrls.
         NetworkRequester.post(BaseModel.class, url, parame, "file", file, new LujiujiuJsonCallback<LujiujiuBaseEntity<String>>() {
+            private boolean uploaded = false;
+
             @Override
             public void onSuccess(Response<LujiujiuBaseEntity<String>> response) {
                 String result = response.body().data;
                 imageUrls.add(result);
+                uploaded = true;
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                file.delete();
+                if (uploaded && !imagePath.equals(uploads.get(0).getPath())) {
+                    file.delete();
+                }
                 publish();
             }
         });
@@ -677,7 +690,8 @@ public class UploadMediaActivity extends BaseActivity {
      * 视频压缩
      */
     private void videoCompress(){
-        File file = new File(imagePathList.get(0));
+        String srcPath = imagePathList.get(0);
+        File file = new File(srcPath);
         // Output name: "VID_", then a yyyyMMdd_HHmmss stamp, then the source file name. Source
         // "a.mp4" becomes "VID_<stamp>a.mp4" in outputDir.
         String destPath = outputDir + File.separator + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss",this.getLocale()).format(new Date()) + file.getName();
@@ -692,9 +706,11 @@ public class UploadMediaActivity extends BaseActivity {
                 ToastUtils.showToast(UploadMediaActivity.this, "完成压索");
                 // On success the compressed file replaces the picked path, so a later
                 // uploadMedia(imagePathList.get(0)) sends the compressed copy. Failure and
-                // progress change nothing.
-                imagePathList.clear();
-                imagePathList.add(destPath);
+                // progress change nothing, and so does a result for a video no longer picked.
+                if (imagePathList.size() == 1 && srcPath.equals(imagePathList.get(0))) {
+                    imagePathList.clear();
+                    imagePathList.add(destPath);
+                }
             }
 
             @Override
