@@ -101,8 +101,8 @@ public class UploadPictureActivity extends BaseActivity {
     private List<LocalMedia> selectList = new LinkedList<>();
     private List<NewImageLable.DataBean.TagEntity> tagList = new ArrayList<>();
     /**
-     * Server URLs collected as uploads succeed; publish() fires only once its size equals the
-     * number of compressed files.
+     * Server URLs collected as uploads succeed, one slot per compressed file in selection order;
+     * publish() fires only once every slot is filled.
      */
     private List<String> imageUrls = new ArrayList<>();
     private ArrayList<String> imagePathList = new ArrayList<>();
@@ -256,9 +256,9 @@ public class UploadPictureActivity extends BaseActivity {
 
                     // More than one tile means at least one real image besides the add tile.
                     if (uploads.size() > 1) {
-                        // Either text or at least one tag is required; text is checked untrimmed
-                        // here, so whitespace alone passes.
-                        if (editText.getText().toString().length() !=0||UploadPictureActivity.this.tags.length()!=0){
+                        // Either text or at least one tag is required; text is checked trimmed
+                        // here, so whitespace alone does not pass.
+                        if (editText.getText().toString().trim().length() !=0||UploadPictureActivity.this.tags.length()!=0){
                             if (isCheckTime&&TextUtils.isEmpty(time_btn.getText().toString().trim())) {
                                 ToastUtils.showToast(UploadPictureActivity.this,"请选择拍摄时间");
                             }else {
@@ -350,7 +350,7 @@ public class UploadPictureActivity extends BaseActivity {
                             }
 
                             // A trailing "添加标签" entry is appended last; the click handler treats
-                            // the last position as this add entry.
+                            // the last position as this add entry when it carries that name.
                             NewImageLable.DataBean.TagEntity tagEntity = new NewImageLable.DataBean.TagEntity();
                             tagEntity.tagname = "添加标签";
                             tagList.add(tagEntity);
@@ -422,7 +422,7 @@ public class UploadPictureActivity extends BaseActivity {
         tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (position == tagList.size() - 1) {
+                if (position == tagList.size() - 1 && "添加标签".equals(tagList.get(position).tagname)) {
                     new BottomCustomAddSelectDialog.Builder(UploadPictureActivity.this)
                             .setOnConfirmClickListener(new BottomCustomAddSelectDialog.OnConfirmClickListener() {
                                 @Override
@@ -530,9 +530,8 @@ public class UploadPictureActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Log.i("pvTime", "onCancelClickListener");
-                        // returnData is called on cancel as well, so the currently wheeled date is
-                        // still delivered to onTimeSelect.
-                        pvTime.returnData();
+                        // Cancel logs and then dismisses the picker without a selection.
+                        pvTime.dismiss();
                     }
                 })
                 .setItemVisibleCount(5)
@@ -578,14 +577,21 @@ public class UploadPictureActivity extends BaseActivity {
 
     /**
      * Compresses every path, then uploads each file in parallel. The onFinish callback runs for
-     * every request, so publish runs on the one that sees every URL collected. A failed upload
-     * never adds its URL, so publish is then never reached and the loading dialog stays up.
+     * every request, so publish runs on the last one to finish if every URL was collected. A
+     * failed upload leaves its slot empty, so the loading dialog is dismissed instead.
      */
     private void uploadImageList() {
         ImageCompresser.compress(this, imagePathList, new ImageCompresser.OnFinishListener() {
             @Override
             public void onFinish(ArrayList<String> newImageList) {
-                for (String imageUrl : newImageList) {
+                imageUrls.clear();
+                for (int i = 0; i < newImageList.size(); i++) {
+                    imageUrls.add(null);
+                }
+                final int[] finished = {0};
+                for (int i = 0; i < newImageList.size(); i++) {
+                    final int index = i;
+                    String imageUrl = newImageList.get(i);
                     String url = Constant.getBaseRequestUrl() + "/ljj/fileupload/ossuploadfile";
                     File file = new File(imageUrl);
                     Map<String, String> params = new HashMap<>();
@@ -600,8 +606,7 @@ public class UploadPictureActivity extends BaseActivity {
                             new LujiujiuJsonCallback<LujiujiuBaseEntity<String>>() {
                                 @Override
                                 public void onSuccess(Response<LujiujiuBaseEntity<String>> response) {
-                                    String imageUrl = response.body().data;
-                                    imageUrls.add(imageUrl);
+                                    imageUrls.set(index, response.body().data);
 
                                 }
 
@@ -610,8 +615,14 @@ public class UploadPictureActivity extends BaseActivity {
                                     super.onFinish();
                                     // Compared against the compressed list size, not against
                                     // uploads, since the add tile has already been removed.
-                                    if (imageUrls.size() == newImageList.size()) {
-                                        publish();
+                                    finished[0]++;
+                                    if (finished[0] == newImageList.size()) {
+                                        if (!imageUrls.contains(null)) {
+                                            publish();
+                                        } else {
+                                            dismissOptionLoading();
+                                            ToastUtils.showToast(UploadPictureActivity.this, "上传失败，请重试");
+                                        }
                                     }
                                 }
                             });
