@@ -165,6 +165,9 @@ public class CenterSelectDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
             center_select_confirm.setOnClickListener(new View.OnClickListener() {
