@@ -604,9 +604,10 @@ public class AddEditCouponInfoActivity extends BaseActivity {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
-                    // Shows a toast on failure; the key is not added, so the size check above
-                    // cannot be met for this batch.
+                    // Shows a toast and closes the loading dialog on failure; the key is not
+                    // added, so the size check above cannot be met for this batch.
                     ToastUtils.showToast(AddEditCouponInfoActivity.this, "上传失败");
+                    dismissOptionLoading();
                 }
             });
         }
@@ -804,6 +805,14 @@ public class AddEditCouponInfoActivity extends BaseActivity {
         super.onPause();
         // Stops every Jzvd player whenever the screen leaves the foreground.
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
