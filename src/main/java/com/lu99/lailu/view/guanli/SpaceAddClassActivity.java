@@ -72,8 +72,8 @@ import java.util.Map;
 public class SpaceAddClassActivity extends BaseActivity {
 
     /**
-     * A static reference to the latest created instance. It is never cleared in this class, so it
-     * can outlive the activity.
+     * A static reference to the latest created instance. onDestroy clears it while it still
+     * points at the instance being destroyed.
      */
     public static SpaceAddClassActivity instance = null;
 
@@ -520,9 +520,9 @@ public class SpaceAddClassActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
-                        // returnData on cancel hands the wheel's current date to the select
-                        // listener, so cancelling also sets currentUserTime.
-                        pvTime.returnData();
+                        // Cancel dismisses the picker without a selection, so currentUserTime is
+                        // left as it was.
+                        pvTime.dismiss();
                     }
                 })
                 .setItemVisibleCount(5)
@@ -618,6 +618,14 @@ public class SpaceAddClassActivity extends BaseActivity {
             iv_add_pic.setVisibility(View.GONE);
             GlideApp.with(this).load(path).into(iv_space_logo);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
