@@ -57,8 +57,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Account jobs of the store app: code login (S2), forgot password (S3), change password (S4),
- * change bound phone (S5), profile edits (S18), agreements (S19), logout (S20), close account (S21).
+ * Account jobs of the store app: code login, forgot password, change password, change bound phone,
+ * profile edits, agreements, logout, close account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {

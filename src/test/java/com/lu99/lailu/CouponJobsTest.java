@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S8 create, S9 edit, S10 my coupons (list, pin, delete), S11 one coupon's detail and claimers. */
+/** Coupons: create, edit, my coupons (list, pin, delete), one coupon's detail and claimers. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest extends AppTestBase {
 

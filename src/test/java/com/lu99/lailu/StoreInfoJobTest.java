@@ -49,7 +49,7 @@ import static com.lu99.lailu.CouponJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** S6: a store with no shop yet submits its details for review. */
+/** A store with no shop yet submits its details for review. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoJobTest extends AppTestBase {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs S13-S17 on the shop's records, reached from the home tab after log-in: write-off records,
+ * Jobs on the shop's records, reached from the home tab after log-in: write-off records,
  * data centre, marketing, messages and notices. The setup puts one coupon of the seed shop on the
  * server and has another user claim it, through the same requests the app and the consumer side
  * send; no test here adds coupons or claims.
@@ -210,7 +210,7 @@ public class StoreRecordsJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // ---- S13 write-off records ----
+    // ---- write-off records ----
 
     @Test
     public void writeOffRecordsShowEachCouponsClaimsByTab() throws Exception {
@@ -227,7 +227,7 @@ public class StoreRecordsJobsTest extends AppTestBase {
         waitUntil("the claim not yet written off", () -> Collections.frequency(screen(detail), CLAIMER + "领取了免费券") == 2);
     }
 
-    // ---- S14 data centre ----
+    // ---- data centre ----
 
     @Test
     public void dataCentreCountsTheServersCouponsAndClaims() throws Exception {
@@ -252,7 +252,7 @@ public class StoreRecordsJobsTest extends AppTestBase {
         waitUntil("the hot coupon", () -> screen(centre).contains(COUPON));
     }
 
-    // ---- S15 marketing ----
+    // ---- marketing ----
 
     @Test
     public void marketingSendsAPickedCouponToTheCustomers() throws Exception {
@@ -271,7 +271,7 @@ public class StoreRecordsJobsTest extends AppTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    // ---- S16 messages ----
+    // ---- messages ----
 
     @Test
     public void aClaimArrivesAsAMessageAndOpeningMessagesClearsTheRedDot() throws Exception {
@@ -292,7 +292,7 @@ public class StoreRecordsJobsTest extends AppTestBase {
         assertFalse(me.getAsJsonObject("data").get("is_show_red").getAsBoolean());
     }
 
-    // ---- S17 notices ----
+    // ---- notices ----
 
     @Test
     public void noticesListAndOpenOne() throws Exception {

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What MainActivity shows by itself after log-in: the audit outcome (S7), the update check (S22),
- * and the 免费券 tab (S23).
+ * What MainActivity shows by itself after log-in: the audit outcome, the update check, and the
+ * 免费券 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreStatusJobsTest extends AppTestBase {
@@ -86,7 +86,7 @@ public class StoreStatusJobsTest extends AppTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    // ---- S7 audit outcome ----
+    // ---- audit outcome ----
 
     @Test
     public void approvedShopIsCongratulatedAndSentToItsProfile() throws Exception {
@@ -137,7 +137,7 @@ public class StoreStatusJobsTest extends AppTestBase {
         assertEquals("tel:" + STORE_PHONE, dial.getData().toString());
     }
 
-    // ---- S22 update check ----
+    // ---- update check ----
 
     @Test
     public void newerServerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
@@ -156,7 +156,7 @@ public class StoreStatusJobsTest extends AppTestBase {
         assertEquals(link, Shadows.shadowOf(request).getUri().toString());
     }
 
-    // ---- S23 free-coupon tab ----
+    // ---- free-coupon tab ----
 
     @Test
     public void freeCouponTabListsACouponClaimsItOnceAndPreviewsIt() throws Exception {

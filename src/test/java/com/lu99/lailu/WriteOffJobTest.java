@@ -35,7 +35,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** S12: the store writes off the code a customer shows, from the home tab. */
+/** The store writes off the code a customer shows, from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffJobTest extends AppTestBase {
     private String claimCode;
