@@ -685,10 +685,11 @@ public class UserSpaceInfoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes from the detail page: 100001 deleted the post, 10000 toggled a like, 100003
-        // added a comment, 100002 deleted a comment. A missing position extra defaults to row 0.
+        // Result codes from the detail page: DELETE_RESULT_CODE deleted the post, IS_LIKE_RESULT_CODE
+        // toggled a like, ADD_COMMENT_RESULT_CODE added a comment, DELETE_COMMENT_RESULT_CODE deleted
+        // a comment. A missing position extra defaults to row 0.
         if(requestCode==SPACE_IMAGE_VIDEO_DETAIL_REQUEST_CODE) {
-            if(resultCode==100001){
+            if(resultCode==SpaceImageVideoDetailActivity.DELETE_RESULT_CODE){
                 //删除消息
                 if(data!=null){
                     int position=data.getIntExtra("position",0);
@@ -698,7 +699,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
                     }
                     userImageAdapter.notifyDataSetChanged();
                 }
-            }else if(resultCode==10000){
+            }else if(resultCode==SpaceImageVideoDetailActivity.IS_LIKE_RESULT_CODE){
                 //点赞操作
                 if(data!=null){
                     int position=data.getIntExtra("position",0);
@@ -716,7 +717,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
 
                 }
 
-            }else if(resultCode==100003){
+            }else if(resultCode==SpaceImageVideoDetailActivity.ADD_COMMENT_RESULT_CODE){
                 //添加评论
                 if(data!=null){
                     int position=data.getIntExtra("position",0);
@@ -730,7 +731,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
 
                 }
 
-            }else if(resultCode==100002){
+            }else if(resultCode==SpaceImageVideoDetailActivity.DELETE_COMMENT_RESULT_CODE){
                 //删除评论
                 if(data!=null){
                     int position=data.getIntExtra("position",0);

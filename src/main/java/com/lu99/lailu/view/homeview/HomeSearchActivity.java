@@ -743,10 +743,11 @@ public class HomeSearchActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == SPACE_IMAGE_VIDEO_DETAIL_REQUEST_CODE){
-            // Result codes 100001, 10000, 100003 and 100002 come back from the detail page. Each
-            // carries the "position" extra it was started with, and the result is applied to the
-            // item at that position.
-            if(resultCode == 100001){//删除了推文
+            // Result codes DELETE_RESULT_CODE, IS_LIKE_RESULT_CODE, ADD_COMMENT_RESULT_CODE and
+            // DELETE_COMMENT_RESULT_CODE come back from the detail page. Each carries the
+            // "position" extra it was started with, and the result is applied to the item at that
+            // position.
+            if(resultCode == SpaceImageVideoDetailActivity.DELETE_RESULT_CODE){//删除了推文
                 if(data != null){
                     // When the extra is missing, the position falls back to 0, so the first item
                     // is the one changed.
@@ -757,7 +758,7 @@ public class HomeSearchActivity extends BaseActivity {
                     }
                     homeAdapter.notifyDataSetChanged();
                 }
-            }else if(resultCode == 10000){//修改了点赞的数量
+            }else if(resultCode == SpaceImageVideoDetailActivity.IS_LIKE_RESULT_CODE){//修改了点赞的数量
                 if(data != null){
                     int position = data.getIntExtra("position",0);
                     boolean isLike = data.getBooleanExtra("is_like",false);
@@ -772,7 +773,7 @@ public class HomeSearchActivity extends BaseActivity {
                     }
                     homeAdapter.notifyDataSetChanged();
                 }
-            }else if(resultCode == 100003){//增加了评论的数量
+            }else if(resultCode == SpaceImageVideoDetailActivity.ADD_COMMENT_RESULT_CODE){//增加了评论的数量
                 if(data != null){
                     int position = data.getIntExtra("position",0);
                     String comment_info_string = data.getStringExtra("comment_info");
@@ -783,7 +784,7 @@ public class HomeSearchActivity extends BaseActivity {
                     userPublishInfoEntityList.get(position).commit_num = userPublishInfoEntityList.get(position).commit_num + 1;
                     homeAdapter.notifyDataSetChanged();
                 }
-            }else if(resultCode == 100002){//减少了评论的数量
+            }else if(resultCode == SpaceImageVideoDetailActivity.DELETE_COMMENT_RESULT_CODE){//减少了评论的数量
                 if(data != null){
                     int position = data.getIntExtra("position",0);
                     int comment_position = data.getIntExtra("comment_position",0);

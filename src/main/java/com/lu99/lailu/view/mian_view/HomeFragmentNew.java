@@ -1123,9 +1123,9 @@ public class HomeFragmentNew extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SPACE_IMAGE_VIDEO_DETAIL_REQUEST_CODE) {
-            // Result 100001 from the detail page means the post was deleted, and it is removed at
-            // the returned position.
-            if (resultCode == 100001) {
+            // Result DELETE_RESULT_CODE from the detail page means the post was deleted, and it is
+            // removed at the returned position.
+            if (resultCode == SpaceImageVideoDetailActivity.DELETE_RESULT_CODE) {
                 if (data != null) {
                     int position = data.getIntExtra("position", 0);
                     userPublishInfoEntityList.remove(position);
@@ -1136,7 +1136,7 @@ public class HomeFragmentNew extends BaseFragment {
 
                 }
 
-            } else if (resultCode == 10000) {
+            } else if (resultCode == SpaceImageVideoDetailActivity.IS_LIKE_RESULT_CODE) {
                 if (data != null) {
                     // 点赞列表
                     int position = data.getIntExtra("position", 0);
@@ -1151,7 +1151,7 @@ public class HomeFragmentNew extends BaseFragment {
                     homeAdapter.notifyDataSetChanged();
 
                 }
-            } else if (resultCode == 100003) {
+            } else if (resultCode == SpaceImageVideoDetailActivity.ADD_COMMENT_RESULT_CODE) {
                 if (data != null) {
                     // 添加评论列表
                     int position = data.getIntExtra("position", 0);
@@ -1161,7 +1161,7 @@ public class HomeFragmentNew extends BaseFragment {
                     userPublishInfoEntityList.get(position).commit_num = userPublishInfoEntityList.get(position).commit_num + 1;
                     homeAdapter.notifyDataSetChanged();
                 }
-            } else if (resultCode == 100002) {
+            } else if (resultCode == SpaceImageVideoDetailActivity.DELETE_COMMENT_RESULT_CODE) {
                 if (data != null) {
                     // 删除评论列表
                     int position = data.getIntExtra("position", 0);
