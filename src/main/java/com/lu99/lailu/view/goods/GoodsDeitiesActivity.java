@@ -50,6 +50,7 @@ import com.lu99.lailu.view.goods.DetailPicture.SelectPictureForCollectActivity;
 import com.lu99.lailu.view.goods.DetailPicture.SelectPictureForSpaceActivity;
 import com.lu99.lailu.view.order.OrderMasterActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.youth.banner.Banner;
@@ -118,7 +119,8 @@ public class GoodsDeitiesActivity extends BaseActivity {
     private String prices;
     private int type = -1;
     /**
-     * Passed to base_open_picture and refilled from every result handled under request code 188.
+     * Passed to base_open_picture and refilled from every result handled under
+     * PictureConfig.CHOOSE_REQUEST.
      */
     List<LocalMedia> selectList = new LinkedList<>();
     /**
@@ -240,7 +242,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
                                 public void gallerySelect() {
                                     // Gallery results do not come back under
                                     // SELECT_PICTURE_REQUEST; onActivityResult reads them through
-                                    // PictureSelector under request code 188.
+                                    // PictureSelector under PictureConfig.CHOOSE_REQUEST.
                                     base_open_picture(99, selectList);
                                 }
                             }.show();
@@ -402,7 +404,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
             // An empty result keeps the previous selection and the isLocalPic flag as they were.
             if (obtainMultipleResult.size() > 0) {

@@ -55,6 +55,7 @@ import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.utils.ImageCompresser;
 import com.lu99.lailu.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -600,8 +601,8 @@ public class SpaceAddClassActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: 图片选择的请求码
-        if (resultCode == RESULT_OK  && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST: 图片选择的请求码
+        if (resultCode == RESULT_OK  && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection returns early and leaves the previously chosen image in place.
             if (selectList.size() < 1) return;

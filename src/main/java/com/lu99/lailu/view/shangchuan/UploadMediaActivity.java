@@ -69,6 +69,7 @@ import com.lu99.lailu.utils.ToastUtils;
 import com.lu99.lailu.view.customview.ChoiceTextViewLayout;
 import com.lu99.lailu.view.dialogs.BottomCustomAddSelectDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.qiniu.android.storage.UploadOptions;
@@ -653,9 +654,9 @@ public class UploadMediaActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for request code 188 are read as picker media. Only the first item is used, and
-        // an empty result leaves the current video unchanged.
-        if (requestCode == 188) {
+        // Results for PictureConfig.CHOOSE_REQUEST are read as picker media. Only the first item is
+        // used, and an empty result leaves the current video unchanged.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (images.size() > 0) {
                 imagePathList.clear();

@@ -58,6 +58,7 @@ import com.lu99.lailu.utils.ToastUtils;
 import com.lu99.lailu.view.customview.ChoiceTextViewLayout;
 import com.lu99.lailu.view.dialogs.BottomCustomAddSelectDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -682,9 +683,10 @@ public class UploadPictureActivity extends BaseActivity {
 
         switch (requestCode) {
 
-            // 188 is the request code used for multi-picture selection. An empty result leaves the
-            // current selection unchanged; otherwise it replaces it completely.
-            case 188://选择多个图片结果
+            // PictureConfig.CHOOSE_REQUEST is the request code used for multi-picture selection. An
+            // empty result leaves the current selection unchanged; otherwise it replaces it
+            // completely.
+            case PictureConfig.CHOOSE_REQUEST://选择多个图片结果
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 if (result.size() > 0) {
                     selectList.clear();
@@ -722,7 +724,7 @@ public class UploadPictureActivity extends BaseActivity {
 
                     imageAdapter.notifyDataSetChanged();
                 }
-            // Falls through from 188 and simply breaks.
+            // Falls through from PictureConfig.CHOOSE_REQUEST and simply breaks.
             default:
                 break;
         }

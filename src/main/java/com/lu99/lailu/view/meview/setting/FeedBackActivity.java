@@ -42,6 +42,7 @@ import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.utils.ImageCompresser;
 import com.lu99.lailu.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.qiniu.android.storage.UploadOptions;
@@ -198,8 +199,8 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 is handled as the result of the picture picker.
-        if (requestCode == 188) {
+        // Request code PictureConfig.CHOOSE_REQUEST is handled as the result of the picture picker.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty result leaves the current pictures untouched.
