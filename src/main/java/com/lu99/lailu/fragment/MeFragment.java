@@ -1,6 +1,7 @@
 package com.lu99.lailu.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -415,10 +416,10 @@ public class MeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests started with code 99 (name, seller description, address, phone, password,
-        // email) all share this branch; only resultCode -1 (Activity.RESULT_OK) triggers a reload,
-        // so a cancelled edit leaves the shown data untouched.
+        // email) all share this branch; only Activity.RESULT_OK triggers a reload, so a cancelled
+        // edit leaves the shown data untouched.
         if (requestCode == 99) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 getUserDetailInfo();
             }
         } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {

@@ -387,9 +387,8 @@ public class GoodsDeitiesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_PICTURE_REQUEST) {
-            // -1 is Activity.RESULT_OK. A cancelled picker leaves the previous selection
-            // untouched.
-            if (resultCode == -1) {
+            // A cancelled picker leaves the previous selection untouched.
+            if (resultCode == RESULT_OK) {
                 isLocalPic = false;
                 if (data != null) {
                     String picture_list = data.getStringExtra(PICTURE_LIST);
@@ -426,7 +425,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == SELECT_DESIGNER_REQUEST) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     String space_data = data.getStringExtra(DESIGNER_DATA);
                     // Decodes the designer JSON returned by GoodsDesignerActivity and shows its
