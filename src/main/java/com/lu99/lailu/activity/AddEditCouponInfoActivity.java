@@ -768,7 +768,7 @@ public class AddEditCouponInfoActivity extends BaseActivity {
                     QN_upload qn_upload = new QN_upload();
                     // On API 29 (Android 10) and above, `getAndroidQToPath()` is used instead of
                     // `getPath()`; either path is later opened as a `File` for upload.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         imagePathList.add(systemMedia.getAndroidQToPath());
                     } else {
                         imagePathList.add(systemMedia.getPath());

@@ -521,7 +521,7 @@ public class MainActivity extends FragmentActivity implements MeFragment.OnFragm
                 DownloadManager downManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = downManager.getUriForDownloadedFile(DownloadAppUtil.downloadUpdateApkId);
                 if (uri != null) {
-                    if (Build.VERSION.SDK_INT >= 24) {  //判读版本是否在7.0以上
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //判读版本是否在7.0以上
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件

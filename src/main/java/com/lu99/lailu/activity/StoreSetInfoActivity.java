@@ -500,7 +500,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                 String photourl=shopInfoEntity.show_photo.get(i);
                 // From API 29 the picker is read through the Android Q path, so server URLs are
                 // stored in that field there. Elsewhere they go in the plain path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     media.setAndroidQToPath(photourl);
                 }else{
                     media.setPath(photourl);
@@ -927,7 +927,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                     for (int i=0;i<images.size();i++) {
                         LocalMedia media=images.get(i);
                         QN_upload qn_upload = new QN_upload();
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             imagePathList.add(media.getAndroidQToPath());
                             if(photoType==7){
                                 qn_upload.setPath(media.getAndroidQToPath());

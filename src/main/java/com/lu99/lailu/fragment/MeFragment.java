@@ -437,7 +437,7 @@ public class MeFragment extends BaseFragment {
             // On API 29 and above the picker's copied path from getAndroidQToPath is used instead
             // of getPath, because scoped storage can make the original path unreadable as a plain
             // file for Glide and for the upload.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 filePath = localMedia.getAndroidQToPath();
             } else {
                 filePath = localMedia.getPath();

@@ -390,7 +390,7 @@ public class UserInfoActivity extends BaseActivity {
         String imgPath;
         // On API 29 and above the copied path from getAndroidQToPath is used instead of the raw
         // path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imgPath = localMedia.getAndroidQToPath();
         } else {
             imgPath = localMedia.getPath();

@@ -388,7 +388,7 @@ public class SpaceAddSelfActivity extends BaseActivity {
 
                     // On API 29 and above the picker's Android Q path is used; otherwise the plain
                     // path is used.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         absolutePath = localMedia.getAndroidQToPath();
                     } else {
                         absolutePath = localMedia.getPath();

@@ -564,7 +564,7 @@ public class SpaceManagerActivity extends BaseActivity {
             String path = "";
             // From API 29, the picker's original path may not be readable directly. The copied
             // path from getAndroidQToPath is used instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = localMedia.getAndroidQToPath();
             } else {
                 path = localMedia.getPath();

@@ -663,7 +663,7 @@ public class UploadMediaActivity extends BaseActivity {
                 QN_upload upload = new QN_upload();
                 // On API 29 and above getAndroidQToPath is used; otherwise getPath. The chosen
                 // path feeds the row, imagePathList and the thumbnail alike.
-                if(Build.VERSION.SDK_INT>=29) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     upload.setPath(images.get(0).getAndroidQToPath());
                     imagePathList.add(images.get(0).getAndroidQToPath());
                     upload.setThump(getVideoThumb(images.get(0).getAndroidQToPath()));

@@ -703,7 +703,7 @@ public class UploadPictureActivity extends BaseActivity {
                         QN_upload qn_upload = new QN_upload();
                         // From API 29 on, the library's copied path is used instead of the
                         // original path.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             imagePathList.add(media.getAndroidQToPath());
                             qn_upload.setPath(media.getAndroidQToPath());
                         } else {
