@@ -11,6 +11,7 @@ package com.lu99.lailu.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -94,13 +95,13 @@ public class ReturnPassTwoActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    // Swaps the raw input-type value according to the checkbox state. The
-                    // selection is then set to the text length so the cursor stays after the last
-                    // character.
-                    txtPass.setInputType(0x91);
+                    // Swaps between the visible-password and password input types according to the
+                    // checkbox state. The selection is then set to the text length so the cursor
+                    // stays after the last character.
+                    txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     txtPass.setSelection(txtPass.getText().toString().length());//将光标移至文字末尾
                 } else{
-                    txtPass.setInputType(0x81);
+                    txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     txtPass.setSelection(txtPass.getText().toString().length());//将光标移至文字末尾
                 }
             }
@@ -110,10 +111,10 @@ public class ReturnPassTwoActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    txtPassTwo.setInputType(0x91);
+                    txtPassTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     txtPassTwo.setSelection(txtPassTwo.getText().toString().length());//将光标移至文字末尾
                 } else{
-                    txtPassTwo.setInputType(0x81);
+                    txtPassTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     txtPassTwo.setSelection(txtPassTwo.getText().toString().length());//将光标移至文字末尾
                 }
             }

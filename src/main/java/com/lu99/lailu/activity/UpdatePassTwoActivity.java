@@ -110,11 +110,11 @@ public class UpdatePassTwoActivity extends BaseActivity {
         show_pass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // When checked, the box shows the text by switching to input type 145; when
-                // unchecked, it restores a password text type. Both branches put the cursor after
-                // the existing text, so typing continues at the end.
+                // When checked, the box shows the text by switching to a visible-password text
+                // type; when unchecked, it restores a password text type. Both branches put the
+                // cursor after the existing text, so typing continues at the end.
                 if (b){
-                    txtPass.setInputType(145);
+                    txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     txtPass.setSelection(txtPass.getText().toString().length());
                 }else {
                     txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -127,7 +127,7 @@ public class UpdatePassTwoActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
                     // Same toggle as for txtPass, applied to the confirmation box.
-                    txtPassTwo.setInputType(145);
+                    txtPassTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     txtPassTwo.setSelection(txtPassTwo.getText().toString().length());
                 }else {
                     txtPassTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
