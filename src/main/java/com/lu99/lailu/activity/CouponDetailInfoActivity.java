@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lu99.lailu.R;
@@ -61,7 +62,7 @@ public class CouponDetailInfoActivity extends FragmentActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(CouponDetailFragment.newInstance(coupon_id));
         fragmentList.add(CouponGetListFragment.newInstance(coupon_id, 0));
-        viewpager.setAdapter(new xPagerAdapter(getSupportFragmentManager(), fragmentList, 1));
+        viewpager.setAdapter(new xPagerAdapter(getSupportFragmentManager(), fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         tabs.setupWithViewPager(viewpager, false);
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -163,7 +164,7 @@ public class CouponMyActivity extends FragmentActivity {
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, 1);
+        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewpager.setAdapter(adapter);
         // With an offscreen limit of 2, all three pages stay alive, so switching tabs never
         // recreates a fragment.

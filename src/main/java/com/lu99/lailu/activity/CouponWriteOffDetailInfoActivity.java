@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -111,7 +112,7 @@ public class CouponWriteOffDetailInfoActivity extends FragmentActivity {
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, 1);
+        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // No offscreen limit is set, so the pager's default of one neighbour applies. Jumping from
         // the first tab to the last may recreate that fragment.
         viewpager.setAdapter(adapter);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -142,7 +143,7 @@ public class MessageNoticeActivity extends FragmentActivity {
         fragmentList.add(secondFragmentFragment);
         fragmentList.add(thirdFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xPagerAdapter xPagerAdapter = new xPagerAdapter(fragmentManager, fragmentList, 1);
+        xPagerAdapter xPagerAdapter = new xPagerAdapter(fragmentManager, fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewpager.setAdapter(xPagerAdapter);
         // false keeps the three tabs added above instead of rebuilding the tabs from adapter
         // titles.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -96,7 +97,7 @@ public class OrdertListActivity extends FragmentActivity implements
         fragmentList.add(OrderFragment.newInstance("已完成", 4));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xPagerAdapter xPagerAdapter = new xPagerAdapter(fragmentManager, fragmentList,1);
+        xPagerAdapter xPagerAdapter = new xPagerAdapter(fragmentManager, fragmentList,FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewpager.setAdapter(xPagerAdapter);
         // The false flag keeps the tabs added above rather than rebuilding them from the adapter's
         // page titles.

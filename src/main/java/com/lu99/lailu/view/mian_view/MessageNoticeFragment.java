@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -104,7 +105,7 @@ public class MessageNoticeFragment extends BaseFragment {
         // The child manager ties the pages' lifecycle to this fragment rather than to the
         // activity.
         FragmentManager fragmentManager = getChildFragmentManager();
-        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, 1);
+        xPagerAdapter adapter = new xPagerAdapter(fragmentManager, fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewpager.setAdapter(adapter);
         // Passing false keeps the tab labels added above instead of taking titles from the
         // adapter.
