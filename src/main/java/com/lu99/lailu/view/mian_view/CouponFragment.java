@@ -47,6 +47,7 @@ import com.lu99.lailu.modle.CouponModel;
 import com.lu99.lailu.tools.StatusBarUtil;
 import com.lu99.lailu.tools.base.BaseFragment;
 import com.lu99.lailu.tools.base.BaseModel;
+import com.lu99.lailu.tools.eventbus.C;
 import com.lu99.lailu.tools.eventbus.Event;
 import com.lu99.lailu.tools.net.newGsonRequest;
 import com.lu99.lailu.view.homeview.join.CitySlelectActivity;
@@ -420,17 +421,17 @@ public class CouponFragment extends BaseFragment {
         super.receiveEvent(event);
         switch (event.getCode()) {
             // Only this event code reloads the list; the other three codes are logged and ignored.
-            case 1118481:
+            case C.EventCode.A:
                 init_data(etSearch.getText().toString().trim());
                 Log.d("EventBus", "接收到A类型的Event");
                 break;
-            case 2236962:
+            case C.EventCode.B:
                 Log.d("EventBus", "接收到B类型的Event");
                 break;
-            case 3355443:
+            case C.EventCode.C:
                 Log.d("EventBus", "接收到C类型的Event");
                 break;
-            case 4473924:
+            case C.EventCode.D:
                 Log.d("EventBus", "接收到D类型的Event");
                 break;
         }
