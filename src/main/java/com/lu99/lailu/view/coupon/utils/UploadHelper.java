@@ -70,12 +70,12 @@ public class UploadHelper {
     // Returns the current date as "year/month/day" for use in object keys.
     private static String getDateString() {
         Calendar c = Calendar.getInstance();
-        System.out.println("年: " + c.get(1));
-        System.out.println("月: " + (c.get(2) + 1));
-        System.out.println("日: " + c.get(5));
+        System.out.println("年: " + c.get(Calendar.YEAR));
+        System.out.println("月: " + (c.get(Calendar.MONTH) + 1));
+        System.out.println("日: " + c.get(Calendar.DAY_OF_MONTH));
         // Month is zero-based in Calendar, hence the +1; fields are not zero-padded, e.g.
         // 2024/3/7.
-        return c.get(1) + "/" + (c.get(2) + 1) + "/" + c.get(5);
+        return c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     private static String getObjectImageKey(String filePath) {
