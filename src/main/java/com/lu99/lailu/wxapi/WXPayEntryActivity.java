@@ -152,13 +152,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // 0 is success, -1 is failure and -2 is cancel; other codes fall through with no change.
+        // ERR_OK is success, ERR_COMM is failure and ERR_USER_CANCEL is cancel; other codes fall
+        // through with no change.
         int result = baseResp.errCode;
         String res = baseResp.errStr;
         Log.i("wxxxx", "errCode:---->" + result);
 
         switch (result) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 Log.i(TAG, "onResp:支付成功");
                 if (type == 3) {
                     // Types 3 and 4 report 66 on success and -1 on failure or cancel to the
@@ -187,7 +188,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     chage_view();
                 }
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 Log.i(TAG, "onResp:支付失败");
 
                 if (type == 3) {
@@ -202,7 +203,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     chage_view();
                 }
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.i(TAG, "onResp:用户取消支付");
                 if (type == 3) {
                     setResult(-1);
