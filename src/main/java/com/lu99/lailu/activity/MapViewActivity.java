@@ -42,6 +42,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -861,9 +862,9 @@ public class MapViewActivity extends BaseActivity implements AMap.OnCameraChange
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the success code checked here. Any other code, or an empty address, leaves the
-        // screen as it is.
-        if (rCode == 1000) {
+        // AMapException.CODE_AMAP_SUCCESS is the success code checked here. Any other code, or an
+        // empty address, leaves the screen as it is.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
 
@@ -892,7 +893,7 @@ public class MapViewActivity extends BaseActivity implements AMap.OnCameraChange
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Only a successful answer to the latest query replaces the list; failed or older answers
         // leave the list as it is.
-        if (i != 1000 || poiResult == null || poiResult.getPois() == null
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null
                 || query == null || !query.equals(poiResult.getQuery())) {
             return;
         }
