@@ -149,9 +149,10 @@ public class AlipayActivity extends BaseActivity {
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
-                // what = 1 is the only message handleMessage acts on. Other values are ignored.
+                // what = SDK_PAY_FLAG is the only message handleMessage acts on. Other values are
+                // ignored.
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -170,9 +171,9 @@ public class AlipayActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case SDK_PAY_FLAG:
                     // msg.obj is always the Map returned by payV2, because alipay() is the only
-                    // sender of what = 1.
+                    // sender of what = SDK_PAY_FLAG.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     final String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
