@@ -1,6 +1,7 @@
 package com.lu99.lailu.view.dialogs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -76,7 +77,7 @@ public class ProvincePopupWindow extends PopupWindow {
         setAnimationStyle(0);
         // A transparent background lets outside touches dismiss the window when combined with
         // setOutsideTouchable.
-        ColorDrawable dw = new ColorDrawable(0x0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         setBackgroundDrawable(dw);
         setOutsideTouchable(true);

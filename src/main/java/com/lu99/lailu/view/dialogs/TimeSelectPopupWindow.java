@@ -85,7 +85,7 @@ public class TimeSelectPopupWindow extends PopupWindow {
         // 设置动画效果
         this.setAnimationStyle(0);
         // 设置透明背景
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置允许在外点击消失
         setOutsideTouchable(true);
         // The window takes no focus while outside touches can still dismiss it, so touch events
