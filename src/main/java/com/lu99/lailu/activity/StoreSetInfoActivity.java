@@ -516,7 +516,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                 // The key is "andoroid_", the current time in milliseconds, the photo index and
                 // "_pic.png", e.g. "andoroid_<millis>_2_pic.png". The index keeps keys distinct
                 // within one pass that shares a timestamp.
-                String key = "andoroid_" + String.valueOf(new Date().getTime());
+                String key = "andoroid_" + new Date().getTime();
                 qn_upload.setKey(key + "_" + i + "_pic.png");
                 qn_upload.setIs_up(false);
                 uploads.add(qn_upload);
@@ -923,7 +923,7 @@ public class StoreSetInfoActivity extends BaseActivity {
                     imagePathList.clear();
                     imageUrls.clear();
                     // One timestamp is shared by the whole batch. The loop index tells keys apart.
-                    String key = "andoroid_" + String.valueOf(new Date().getTime());
+                    String key = "andoroid_" + new Date().getTime();
                     for (int i=0;i<images.size();i++) {
                         LocalMedia media=images.get(i);
                         QN_upload qn_upload = new QN_upload();

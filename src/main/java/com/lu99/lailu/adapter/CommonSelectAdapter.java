@@ -40,7 +40,7 @@ public class CommonSelectAdapter extends RecyclerView.Adapter<CommonSelectAdapte
         // The field is typed MultiSelectDataAdapter, so this check is only false for null, which
         // then uses the default layout.
         if (selectDataAdapter instanceof MultiSelectDataAdapter) {
-            MultiSelectDataAdapter adapter = (MultiSelectDataAdapter) selectDataAdapter;
+            MultiSelectDataAdapter adapter = selectDataAdapter;
             view = inflater.inflate(adapter.getItemLayoutResourceId(), parent, false);
         } else {
             view =inflater.inflate(R.layout.dialog_bottom_select_item, parent, false);
@@ -51,7 +51,7 @@ public class CommonSelectAdapter extends RecyclerView.Adapter<CommonSelectAdapte
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         if (selectDataAdapter instanceof MultiSelectDataAdapter) {
-            ((MultiSelectDataAdapter) selectDataAdapter).bindViewHolder(holder, position, selectPosition);
+            selectDataAdapter.bindViewHolder(holder, position, selectPosition);
         } else {
             String text=selectDataAdapter.getText(position);
             holder.bottom_select_item_name_tv.setText(text);

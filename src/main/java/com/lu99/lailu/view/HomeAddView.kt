@@ -121,12 +121,12 @@ class HomeAddView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     // 显示
                     view.alpha = value
                     // 0-1 1-0
-                    view.y = (1 - value).times(height).toFloat()
+                    view.y = (1 - value).times(height)
                 } else {
                     // 隐藏
                     view.alpha = 1 - value
                     // 0-1 0-1
-                    view.y = value.times(height).toFloat()
+                    view.y = value.times(height)
                 }
                 view.requestLayout()
             }

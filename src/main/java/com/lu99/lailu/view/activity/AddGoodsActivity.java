@@ -228,7 +228,7 @@ public class AddGoodsActivity extends BaseActivity {
                     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos, int viewType) {
                         // Labels each row as value / 10 followed by 折; for 75 the integer division
                         // gives 7折.
-                        int item = (int) goodsDiscountList.get(pos);
+                        int item = goodsDiscountList.get(pos);
                         ((TextView) viewHolder.itemView.findViewById(R.id.bottom_select_item_name_tv)).setText(item / 10 + "折");
                     }
 

@@ -213,7 +213,7 @@ public class FeedBackActivity extends BaseActivity {
                 imagePathList.clear();
                 // One timestamp is shared by the whole batch, and the loop index in each key keeps
                 // the keys distinct.
-                String android = "andoroid_" + String.valueOf(new Date().getTime());
+                String android = "andoroid_" + new Date().getTime();
 
 
                 for (int list = 0; list < selectList.size(); ++list) {
