@@ -282,13 +282,13 @@ public class SpaceStudentListActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is a student id despite its name; this.space_id is the space. The id is sent
-     * as the first element of a classmateid array.
+     * studentId is the student to remove; this.space_id is the space. The id is sent as the first
+     * element of a classmateid array.
      */
-    private void deleteStudent(String space_id) {
+    private void deleteStudent(String studentId) {
         Map<String, String> params = new HashMap();
         params.put("space_id", this.space_id);
-        params.put("classmateid[0]", space_id);
+        params.put("classmateid[0]", studentId);
         newGsonRequest<BaseModel> newGsonRequest = new newGsonRequest<BaseModel>
                 (this, "/ljj/spacebase/delclassmate", true,
                         BaseModel.class, params,
