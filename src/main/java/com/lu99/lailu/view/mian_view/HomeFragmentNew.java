@@ -409,13 +409,13 @@ public class HomeFragmentNew extends BaseFragment {
                             return;
                         }
                         SpaceUserPublishInfoEntity spaceUserPublishInfoEntity = userPublishInfoEntityList.get(position);
-                        SpaceUserCommentEntity spaceUserPublishInfoEntity1 = spaceUserPublishInfoEntity.commit_list.get(childPosition);
+                        SpaceUserCommentEntity commentEntity = spaceUserPublishInfoEntity.commit_list.get(childPosition);
                         // Replying to your own comment sends pid 0, so it is posted as a top-level
                         // comment. Replying to someone else sends their comment id as pid.
                         if (userPublishInfoEntityList.get(position).commit_list.get(childPosition).commit_uid == GlobalConfig.getUserDetailInfo().data.uid) {
                             comment(spaceUserPublishInfoEntity.id, 0, text, position, childPosition);
                         } else {
-                            comment(spaceUserPublishInfoEntity.id, spaceUserPublishInfoEntity1.id, text, position, childPosition);
+                            comment(spaceUserPublishInfoEntity.id, commentEntity.id, text, position, childPosition);
                         }
 
                         pinglunDialog.dismiss();
@@ -974,22 +974,22 @@ public class HomeFragmentNew extends BaseFragment {
                     if ("1".equals(response.code)) {
 
                         SpaceUserPublishInfoEntity spaceUserPublishInfoEntity = userPublishInfoEntityList.get(position);
-                        SpaceUserCommentEntity spaceUserPublishInfoEntity1 = new SpaceUserCommentEntity();
-                        spaceUserPublishInfoEntity1.content = content;
+                        SpaceUserCommentEntity commentEntity = new SpaceUserCommentEntity();
+                        commentEntity.content = content;
                         // The server returns the new comment id in data as a string. It is parsed
                         // to an int for the local copy.
-                        spaceUserPublishInfoEntity1.id = Integer.parseInt(response.data);
-                        spaceUserPublishInfoEntity1.pid = pid;
+                        commentEntity.id = Integer.parseInt(response.data);
+                        commentEntity.pid = pid;
 
                         // For a reply, the target's nickname and uid are copied from commit_list
                         // so it shows as a reply.
                         if (pid != 0) {
-                            spaceUserPublishInfoEntity1.re_nickname = spaceUserPublishInfoEntity.commit_list.get(childPosition).nickname;
-                            spaceUserPublishInfoEntity1.re_id = spaceUserPublishInfoEntity.commit_list.get(childPosition).commit_uid;
+                            commentEntity.re_nickname = spaceUserPublishInfoEntity.commit_list.get(childPosition).nickname;
+                            commentEntity.re_id = spaceUserPublishInfoEntity.commit_list.get(childPosition).commit_uid;
                         }
-                        spaceUserPublishInfoEntity1.commit_uid = GlobalConfig.getUserDetailInfo().data.uid;
-                        spaceUserPublishInfoEntity1.nickname = GlobalConfig.getUserDetailInfo().data.nickname;
-                        spaceUserPublishInfoEntity.commit_list.add(spaceUserPublishInfoEntity1);
+                        commentEntity.commit_uid = GlobalConfig.getUserDetailInfo().data.uid;
+                        commentEntity.nickname = GlobalConfig.getUserDetailInfo().data.nickname;
+                        spaceUserPublishInfoEntity.commit_list.add(commentEntity);
                         spaceUserPublishInfoEntity.commit_num++;
                         // The same list is passed again, so the adapter keeps sharing
                         // userPublishInfoEntityList.
