@@ -142,9 +142,9 @@ public class SchoolManageListActivity extends BaseActivity {
         seaarchEdit.setHintTextColor(getResources().getColor(R.color.base_hui_txt));
 
         // The listener is attached only when the close button reports itself clickable.
-        boolean isShowQQ = closeButton.isClickable();
+        boolean closeButtonClickable = closeButton.isClickable();
 
-        if (isShowQQ) {
+        if (closeButtonClickable) {
             closeButton.setOnClickListener(v -> {
 
                 searchView.clearFocus();
