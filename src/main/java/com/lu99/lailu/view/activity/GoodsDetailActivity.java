@@ -204,10 +204,10 @@ public class GoodsDetailActivity extends BaseActivity {
         delegateAdapter.setAdapters(adapters);
         goodsRv.setAdapter(delegateAdapter);
         goodsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // aa is the running sum of every dy since the listener was attached, used as a scroll
-            // offset. Example: scrolls of 150, 200 and 100 give 450, which is 400 or more, so the
-            // solid toolbar and title show.
-            int aa=0;
+            // scrolledY is the running sum of every dy since the listener was attached, used as a
+            // scroll offset. Example: scrolls of 150, 200 and 100 give 450, which is 400 or more, so
+            // the solid toolbar and title show.
+            int scrolledY=0;
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -216,10 +216,10 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                aa=aa+dy;
+                scrolledY=scrolledY+dy;
                 // Below 400 px of scroll the toolbar is transparent over the banner; from 400 on,
                 // it takes the opaque bar background and shows the title.
-                if(aa<400){
+                if(scrolledY<400){
                     toolbar_view.setBackgroundColor(getResources().getColor(R.color.transparent));
                     toolbar_title.setVisibility(View.GONE);
                 }else{

@@ -300,7 +300,7 @@ public class GoodsDeitiesActivity extends BaseActivity {
             // top. Example: scrolling down 250 then 200 gives 450, which is at least 400, so the
             // toolbar gets its background and title. Scrolling back up 100 gives 350, and the
             // toolbar turns transparent again.
-            int aa = 0;
+            int scrolledY = 0;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -311,8 +311,8 @@ public class GoodsDeitiesActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                aa += dy;
-                if (aa < 400) {
+                scrolledY += dy;
+                if (scrolledY < 400) {
                     toolbar_view.setBackgroundColor(getResources().getColor(R.color.transparent));//设置最上方导航栏背景透明
                     toolbar_title.setVisibility(View.GONE);
                 } else {
