@@ -213,11 +213,11 @@ public class FeedBackActivity extends BaseActivity {
                 imagePathList.clear();
                 // One timestamp is shared by the whole batch, and the loop index in each key keeps
                 // the keys distinct.
-                String android = "andoroid_" + new Date().getTime();
+                String keyPrefix = "andoroid_" + new Date().getTime();
 
 
-                for (int list = 0; list < selectList.size(); ++list) {
-                    LocalMedia entity = selectList.get(list);
+                for (int i = 0; i < selectList.size(); ++i) {
+                    LocalMedia entity = selectList.get(i);
                     QN_upload qnUpload = new QN_upload();
                     // From Android 10 on, getAndroidQToPath is used, otherwise getPath; the same
                     // path goes into both the cell and imagePathList.
@@ -235,8 +235,8 @@ public class FeedBackActivity extends BaseActivity {
                     int year = c.get(Calendar.YEAR);
                     int month = c.get(Calendar.MONTH);
                     int day = c.get(Calendar.DATE);
-                    qnUpload.setKey("images/" + year + "/" + (month + 1) + "/" + day + "/" + android +
-                            "_" + list + "_pic.png");
+                    qnUpload.setKey("images/" + year + "/" + (month + 1) + "/" + day + "/" + keyPrefix +
+                            "_" + i + "_pic.png");
                     qnUpload.setIs_up(false);
                     uploads.add(qnUpload);
                 }
