@@ -696,7 +696,7 @@ public class UploadPictureActivity extends BaseActivity {
                     imagePathList.clear();
                     // Each tile key is built from the current millisecond time and its index, for
                     // example andoroid_1600000000000_2_pic.png for the third image.
-                    String s = "andoroid_" + new Date().getTime();
+                    String keyPrefix = "andoroid_" + new Date().getTime();
                     for (int i = 0; i < result.size(); i++) {
                         LocalMedia media = result.get(i);
 
@@ -710,7 +710,7 @@ public class UploadPictureActivity extends BaseActivity {
                             imagePathList.add(media.getPath());
                             qn_upload.setPath(media.getPath());
                         }
-                        qn_upload.setKey(s + "_" + i + "_pic.png");
+                        qn_upload.setKey(keyPrefix + "_" + i + "_pic.png");
                         qn_upload.setIs_up(false);
                         uploads.add(qn_upload);
                     }
