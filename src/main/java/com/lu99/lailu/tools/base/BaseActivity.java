@@ -114,10 +114,10 @@ public class BaseActivity extends  FragmentActivity{
      * Shows a tip and closes it after 1000 ms. The delayed task dismisses the dialog this call
      * created, even if the shared field holds another one by then.
      */
-    public static void dialogShow(Context context,String code) {
+    public static void dialogShow(Context context,String tipText) {
         BasetipDialog =
                 new QMUITipDialog.Builder(context)
-                        .setTipWord(code)
+                        .setTipWord(tipText)
                         .create();
         BasetipDialog.show();
 
@@ -143,10 +143,10 @@ public class BaseActivity extends  FragmentActivity{
      * Shows a tip for 1500 ms, then calls to_next(). to_next() runs only if the shared field is
      * non-null at that moment. If waitdoalogdiss() has cleared it first, to_next() never runs.
      */
-    public void white_dialog(Context context,String code) {
+    public void white_dialog(Context context,String tipText) {
         BasetipDialog =
                 new QMUITipDialog.Builder(context)
-                        .setTipWord(code)
+                        .setTipWord(tipText)
                         .create();
         BasetipDialog.show();
 
@@ -166,10 +166,10 @@ public class BaseActivity extends  FragmentActivity{
     /**
      * Same as above, but passes resultcode on to to_next(int).
      */
-    public void white_dialog(Context context,String code,int resultcode) {
+    public void white_dialog(Context context,String tipText,int resultcode) {
         BasetipDialog =
                 new QMUITipDialog.Builder(context)
-                        .setTipWord(code)
+                        .setTipWord(tipText)
                         .create();
         BasetipDialog.show();
 
@@ -387,11 +387,11 @@ public class BaseActivity extends  FragmentActivity{
     };
 
     /**
-     * mode is the maximum number of images. The result arrives in onActivityResult with
+     * maxSelectNum is the maximum number of images. The result arrives in onActivityResult with
      * PictureConfig.CHOOSE_REQUEST. No cropping or compression is applied, and
      * queryMaxFileSize(20) filters which files are listed.
      */
-    private void getImage(int mode) {
+    private void getImage(int maxSelectNum) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -399,7 +399,7 @@ public class BaseActivity extends  FragmentActivity{
                 .isWeChatStyle(true)
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
-                .maxSelectNum(mode)
+                .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
@@ -433,7 +433,7 @@ public class BaseActivity extends  FragmentActivity{
      * Unlike the one-argument version, this applies no queryMaxFileSize limit, and it seeds the
      * selection with selectList.
      */
-    private void getImage(int mode,List<LocalMedia> selectList) {
+    private void getImage(int maxSelectNum,List<LocalMedia> selectList) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -441,7 +441,7 @@ public class BaseActivity extends  FragmentActivity{
                 .isWeChatStyle(true)
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
-                .maxSelectNum(mode)
+                .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
@@ -477,7 +477,7 @@ public class BaseActivity extends  FragmentActivity{
      * Videos are compressed at quality 60. Recording is capped at 59 s, the minimum selectable
      * length is 1 s, and queryMaxFileSize(200) applies.
      */
-    private void getMedia(int mode) {
+    private void getMedia(int maxSelectNum) {
         GlobalConfig.getAppConfig();
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
@@ -486,7 +486,7 @@ public class BaseActivity extends  FragmentActivity{
                 .isWeChatStyle(true)
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
-                .maxSelectNum(mode)
+                .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)

@@ -83,10 +83,10 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Opens the image picker with at most mode images, as BaseActivity does; the result comes to
-     * this fragment's onActivityResult under PictureConfig.CHOOSE_REQUEST.
+     * Opens the image picker with at most maxSelectNum images, as BaseActivity does; the result
+     * comes to this fragment's onActivityResult under PictureConfig.CHOOSE_REQUEST.
      */
-    public void getImage(int mode) {
+    public void getImage(int maxSelectNum) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
                 .isWeChatStyle(true)
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
-                .maxSelectNum(mode)
+                .maxSelectNum(maxSelectNum)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
                 .closeAndroidQChangeWH(true)
