@@ -268,10 +268,10 @@ public class ReturnPassOneActivity extends BaseActivity {
      * phone is passed forward under the extra key "phone", the same value as
      * ReturnPassTwoActivity.PHONE.
      */
-    private void operate(String phone,String msg) {
+    private void operate(String phone,String code) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("code", msg);
+        params.put("code", code);
         params.put("type", "2");
         newGsonRequest<BaseModel> request = new newGsonRequest<>(ReturnPassOneActivity.this, "/store/login/checkcode", true,
                 BaseModel.class,
