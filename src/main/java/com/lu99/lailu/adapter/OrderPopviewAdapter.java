@@ -56,8 +56,6 @@ public class OrderPopviewAdapter extends BaseQuickAdapter<OrderPopviewModle, Bas
         // Looks the drawable up by name at runtime. An unknown name gives id 0, and decoding that
         // returns null, which leaves the image empty.
         int affectedId = getContext().getResources().getIdentifier(picName, "drawable", getContext().getPackageName());
-        Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), affectedId);
-
-        return bitmap;
+        return BitmapFactory.decodeResource(getContext().getResources(), affectedId);
     }
 }

@@ -84,25 +84,21 @@ public class UploadHelper {
         String md5 = HashUtil.getMD5String(new File(filePath));
         // Keys are content hashes under a per-day folder, so the same file uploaded twice in a day
         // overwrites one object.
-        String key = String.format("image/%s/%s.png", new Object[]{getDateString(), md5});
-        return key;
+        return String.format("image/%s/%s.png", new Object[]{getDateString(), md5});
     }
 
     private static String getObjectVedioKey(String filePath) {
         String md5 = HashUtil.getMD5String(new File(filePath));
-        String key = String.format("vedio/%s/%s.mp4", new Object[]{getDateString(), md5});
-        return key;
+        return String.format("vedio/%s/%s.mp4", new Object[]{getDateString(), md5});
     }
 
     private static String getObjectPortraitKey(String filePath) {
         String md5 = HashUtil.getMD5String(new File(filePath));
-        String key = String.format("portrait/%s/%s.jpg", new Object[]{getDateString(), md5});
-        return key;
+        return String.format("portrait/%s/%s.jpg", new Object[]{getDateString(), md5});
     }
 
     private static String getObjectAudioKey(String filePath) {
         String md5 = HashUtil.getMD5String(new File(filePath));
-        String key = String.format("audio/%s/%s.mp3", new Object[]{getDateString(), md5});
-        return key;
+        return String.format("audio/%s/%s.mp3", new Object[]{getDateString(), md5});
     }
 }
