@@ -67,9 +67,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs of the franchisee back office (F1 schools, F4 orders, F5 franchisee profile) and of the
- * second product's profile and settings (L9, L10) and photo-product order (L11), all reached from
- * the home tab's entries after the seed store account logs in.
+ * Jobs of the franchisee back office (schools, orders, franchisee profile) and of the second
+ * product's profile and settings and photo-product order, all reached from the home tab's entries
+ * after the seed store account logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndFranchiseeJobsTest extends AppTestBase {
@@ -87,7 +87,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitUntil("toast " + expected, () -> expected.equals(latestToastText()));
     }
 
-    // ---- F1 schools ----
+    // ---- schools ----
 
     @Test
     public void schoolListEditsASchoolOnTheServerAndReloads() throws Exception {
@@ -153,7 +153,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("8折", "9折")));
     }
 
-    // ---- F4 orders ----
+    // ---- orders ----
 
     @Test
     public void ordersListAndDetailShowAPlacedOrderAsUnpaid() throws Exception {
@@ -180,7 +180,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         assertEquals("北京市北京市东城区王府井大街1号", ((TextView) detail.findViewById(R.id.address_item2)).getText().toString());
     }
 
-    // ---- F5 franchisee profile ----
+    // ---- franchisee profile ----
 
     @Test
     public void franchiseeContactNameIsSavedFromTheProfile() throws Exception {
@@ -232,7 +232,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitForToast("设置成功");
         assertTrue(invite.isFinishing());
     }
-    // ---- L9 profile and children ----
+    // ---- profile and children ----
 
     @Test
     public void birthdayPickedOnTheProfileIsSaved() throws Exception {
@@ -282,7 +282,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         waitUntil("the list empty again", () -> none.getVisibility() == View.VISIBLE);
     }
 
-    // ---- L10 settings ----
+    // ---- settings ----
 
     @Test
     public void settingsCheckTheVersionOpenTheAgreementAndLogOut() throws Exception {
@@ -315,7 +315,7 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
-    // ---- L11 order a photo product ----
+    // ---- order a photo product ----
 
     @Test
     public void photoProductIsOrderedWithAPictureAndLeftUnpaid() throws Exception {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs L1-L4 and L8 of the second product's space feed, reached from the home tab's 空间首页 entry.
+ * Jobs on the second product's space feed, reached from the home tab's 空间首页 entry.
  * The setup gives the seed user's default space 我的家 two posts, a second space with a post of its
  * own and an empty third space, through the requests the app sends.
  */
@@ -60,10 +60,10 @@ public class SpaceFeedJobsTest extends AppTestBase {
 
     static final String HOME = "我的家", OTHER = "外婆家";
     static final String POST = "周末去公园放风筝", OTHER_POST = "外婆做的饺子";
-    /** Posted by the L1 test itself: a notice is offered until confirmed. */
+    /** Posted by the space-home test itself: a notice is offered until confirmed. */
     static final String NOTICE = "本周六晚上家庭聚餐";
-    /** L2 likes, comments on and deletes a post of its own; L4 publishes into an empty space. */
-    static final String L2_POST = "宝宝第一次学走路", EMPTY = "宝宝成长记";
+    /** A post of the user's own to like, comment on and delete; an empty space to publish into. */
+    static final String OWN_POST = "宝宝第一次学走路", EMPTY = "宝宝成长记";
     static String token;
 
     @BeforeClass
@@ -76,7 +76,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         assertEquals("1", post("/ljj/space/addContent", token, "space_id", otherId, "type", "2", "imagelist[0]", "upload/jiaozi.jpg",
                 "upcontent", OTHER_POST, "tags", "", "photo_time", "").get("code").getAsString());
         assertEquals("1", post("/ljj/space/addContent", token, "space_id", "1", "type", "2", "imagelist[0]", "upload/walk.jpg",
-                "upcontent", L2_POST, "tags", "", "photo_time", "").get("code").getAsString());
+                "upcontent", OWN_POST, "tags", "", "photo_time", "").get("code").getAsString());
         assertEquals("1", post("/ljj/space/createUserspace", token, "spacename", EMPTY, "space_logo", "", "is_default", "0")
                 .get("code").getAsString());
     }
@@ -116,7 +116,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         return view;
     }
 
-    // ---- L1 feed, switch space, notice ----
+    // ---- feed, switch space, notice ----
 
     @Test
     public void spaceHomeShowsTheDefaultSpacesFeedAndNoticeAndSwitchesSpace() throws Exception {
@@ -190,44 +190,44 @@ public class SpaceFeedJobsTest extends AppTestBase {
         tap(dialog.findViewById(R.id.pinglun_send));
     }
 
-    // ---- L2 like, comment, reply, delete ----
+    // ---- like, comment, reply, delete ----
 
     @Test
     public void likeCommentReplyAndDeleteOnTheFeed() throws Exception {
         SpaceHomeActivity home = openSpaceHome();
         View root = home.getWindow().getDecorView();
-        tap(rowWith(root, R.id.main_recyle, L2_POST).findViewById(R.id.dianzan_view));
-        waitUntil("the like", () -> "1".equals(((TextView) rowWith(root, R.id.main_recyle, L2_POST)
+        tap(rowWith(root, R.id.main_recyle, OWN_POST).findViewById(R.id.dianzan_view));
+        waitUntil("the like", () -> "1".equals(((TextView) rowWith(root, R.id.main_recyle, OWN_POST)
                 .findViewById(R.id.dianzan_content)).getText().toString()));
-        assertEquals(1, postOnServer(L2_POST).get("user_is_agree").getAsInt());
+        assertEquals(1, postOnServer(OWN_POST).get("user_is_agree").getAsInt());
 
-        tap(rowWith(root, R.id.main_recyle, L2_POST).findViewById(R.id.comment_view));
+        tap(rowWith(root, R.id.main_recyle, OWN_POST).findViewById(R.id.comment_view));
         sendComment("走得真稳");
-        waitUntil("the comment", () -> "1".equals(((TextView) rowWith(root, R.id.main_recyle, L2_POST)
+        waitUntil("the comment", () -> "1".equals(((TextView) rowWith(root, R.id.main_recyle, OWN_POST)
                 .findViewById(R.id.pl_content)).getText().toString()));
         // replying to one's own comment posts a top-level comment (pid 0)
-        RecyclerView comments = rowWith(root, R.id.main_recyle, L2_POST).findViewById(R.id.home_pl_recy);
+        RecyclerView comments = rowWith(root, R.id.main_recyle, OWN_POST).findViewById(R.id.home_pl_recy);
         tap(rowWith(comments, R.id.home_pl_recy, "走得真稳"));
         assertEquals("评论点什么吧", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pinglun_edit)).getHint().toString());
         sendComment("谢谢夸奖");
-        waitUntil("the reply", () -> "2".equals(((TextView) rowWith(root, R.id.main_recyle, L2_POST)
+        waitUntil("the reply", () -> "2".equals(((TextView) rowWith(root, R.id.main_recyle, OWN_POST)
                 .findViewById(R.id.pl_content)).getText().toString()));
-        JsonObject onServer = postOnServer(L2_POST);
+        JsonObject onServer = postOnServer(OWN_POST);
         assertEquals(2, onServer.get("commit_num").getAsInt());
         assertEquals(0, onServer.getAsJsonArray("commit_list").get(1).getAsJsonObject().get("pid").getAsInt());
 
         // a long press on one's own comment deletes it after confirming
-        comments = rowWith(root, R.id.main_recyle, L2_POST).findViewById(R.id.home_pl_recy);
+        comments = rowWith(root, R.id.main_recyle, OWN_POST).findViewById(R.id.home_pl_recy);
         rowWith(comments, R.id.home_pl_recy, "走得真稳").performLongClick();
         settle();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive));
-        waitUntil("the comment to go", () -> postOnServer(L2_POST).get("commit_num").getAsInt() == 1);
+        waitUntil("the comment to go", () -> postOnServer(OWN_POST).get("commit_num").getAsInt() == 1);
 
-        tap(rowWith(root, R.id.main_recyle, L2_POST).findViewById(R.id.more_operate_view));
+        tap(rowWith(root, R.id.main_recyle, OWN_POST).findViewById(R.id.more_operate_view));
         tap(CouponJobsTest.latestPopup().getContentView().findViewById(R.id.delete_view));
         waitUntil("the deletion", () -> "删除成功".equals(latestToastText()));
-        assertFalse(screen(home).contains(L2_POST));
-        assertEquals(null, postOnServer(L2_POST));
+        assertFalse(screen(home).contains(OWN_POST));
+        assertEquals(null, postOnServer(OWN_POST));
     }
 
     /** A user who has just logged in by SMS code comments in the space home, the profile stored by the login. */
@@ -274,7 +274,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         assertTrue(textView(rowWith(root, R.id.main_recyle, "今天的晚霞"), "在哪个公园") == null);
     }
 
-    // ---- L3 search ----
+    // ---- search ----
 
     @Test
     public void searchFindsTheSpacesPostsByTagAndByKeyword() throws Exception {
@@ -285,7 +285,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         View root = search.getWindow().getDecorView();
         tap(rowWith(root, R.id.hot_tag_recy, "旅行"));
         waitUntil("the tagged post", () -> textView(search.findViewById(R.id.search_info_recy), POST) != null);
-        assertTrue(textView(search.findViewById(R.id.search_info_recy), L2_POST) == null);
+        assertTrue(textView(search.findViewById(R.id.search_info_recy), OWN_POST) == null);
 
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("风筝", true);
         waitUntil("the found post", () -> {
@@ -300,7 +300,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         assertTrue(textView(search.findViewById(R.id.search_info_recy), OTHER_POST) == null);
     }
 
-    // ---- L4 publish photos ----
+    // ---- publish photos ----
 
     @Test
     public void publishAPhotoIntoAnEmptySpace() throws Exception {
@@ -380,7 +380,7 @@ public class SpaceFeedJobsTest extends AppTestBase {
         return Files.write(new File(pictures, name).toPath(), data).toFile();
     }
 
-    // ---- L8 a user's albums and favourites ----
+    // ---- a user's albums and favourites ----
 
     @Test
     public void collectAnImageAndSeeItInTheUsersFavourites() throws Exception {

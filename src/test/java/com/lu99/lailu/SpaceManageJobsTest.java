@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs L5-L7 on the second product's spaces, reached from the home tab's 我的空间 entry. The seed
+ * Jobs on the second product's spaces, reached from the home tab's 我的空间 entry. The seed
  * store user owns the family space 我的家; the setup makes a class space and a second personal
  * space for that user (through the app's own create requests) and has a second user, logged in by
  * SMS code, join 我的家 and the class space the way the mini-program's invitation page does.
@@ -157,7 +157,7 @@ public class SpaceManageJobsTest extends AppTestBase {
         return out;
     }
 
-    // ---- L5 create a personal space ----
+    // ---- create a personal space ----
 
     @Test
     public void createPersonalSpaceWithATagNameAndAPickedLogo() throws Exception {
@@ -215,7 +215,7 @@ public class SpaceManageJobsTest extends AppTestBase {
         assertTrue(spaceNames(ownerToken, "personSpace").contains("阳光幼儿园1班"));
     }
 
-    // ---- L6 manage a space ----
+    // ---- manage a space ----
 
     @Test
     public void shareASpacesQrCodeThenRenameIt() throws Exception {
@@ -347,7 +347,7 @@ public class SpaceManageJobsTest extends AppTestBase {
         assertTrue(spaceNames(memberToken, "personSpace").contains(CLASS_2));
     }
 
-    // ---- L7 my spaces: leave one ----
+    // ---- my spaces: leave one ----
 
     @Test
     public void aMemberSeesJoinedSpacesAndLeavesOne() throws Exception {
