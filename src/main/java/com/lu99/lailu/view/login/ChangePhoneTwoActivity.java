@@ -175,7 +175,7 @@ public class ChangePhoneTwoActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请先勾选用户服务协议、用户隐私政策");
                     return;
                 }
-                changePhone(phone, code + "");
+                changePhone(phone, yzmStr);
                 break;
         }
     }
