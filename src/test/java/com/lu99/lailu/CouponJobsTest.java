@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -140,6 +141,21 @@ public class CouponJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.confirm_btn));
         assertEquals("请上传免费券封面", latestToastText());
         assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+
+        // an uploaded cover that is deleted again is not sent
+        click(form.findViewById(R.id.coupon_cover_view));
+        pickPicture(form);
+        waitUntil("the cover upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(form.findViewById(R.id.iv_delete_coupon_cover));
+        ShadowToast.reset();
+        tap(form.findViewById(R.id.confirm_btn));
+        assertEquals("请上传免费券封面", latestToastText());
+
+        // a republish form (as the notices open it) checks its fields before any coupon has loaded
+        Intent republish = new Intent(app, AddEditCouponInfoActivity.class).putExtra("type", 3);
+        AddEditCouponInfoActivity again = Robolectric.buildActivity(AddEditCouponInfoActivity.class, republish).setup().get();
+        tap(again.findViewById(R.id.confirm_btn));
+        assertEquals("请输入券标题", latestToastText());
     }
 
     @Test

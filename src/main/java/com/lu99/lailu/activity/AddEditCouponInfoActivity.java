@@ -170,9 +170,10 @@ public class AddEditCouponInfoActivity extends BaseActivity {
     private int photoType;
     /**
      * The coupon being built; the type popup, the upload callback and the confirm handler all
-     * write into it, and it is what gets serialized to the preview screen.
+     * write into it, and it is what gets serialized to the preview screen. Modes 2 and 3 start
+     * with an empty one until the fetch replaces it.
      */
-    private CouponInfoEntity couponInfoEntity;
+    private CouponInfoEntity couponInfoEntity = new CouponInfoEntity();
     /**
      * One shared date picker for all four date fields; `timeType` must be set before each `show()`
      * so the selection lands in the right text view.
@@ -247,7 +248,7 @@ public class AddEditCouponInfoActivity extends BaseActivity {
             couponInfoEntity = new CouponInfoEntity();
             toolbar_title.setText("添加免费券");
         } else if (type == 2) {
-            // The request is asynchronous, so for modes 2 and 3 `couponInfoEntity` stays unset
+            // The request is asynchronous, so for modes 2 and 3 `couponInfoEntity` stays empty
             // until `getCouponInfo` receives a successful response.
             getCouponInfo();
             toolbar_title.setText("修改");
@@ -454,6 +455,7 @@ public class AddEditCouponInfoActivity extends BaseActivity {
                 // 隐藏封面预览
                 coupon_cover_pic.setVisibility(View.GONE);
                 iv_delete_coupon_cover.setVisibility(View.GONE);
+                couponInfoEntity.couponimg = null;
                 break;
             case R.id.coupon_cover_view:
                 photoType = 1;
@@ -475,7 +477,7 @@ public class AddEditCouponInfoActivity extends BaseActivity {
                     return;
                 }
                 // Checks `couponimg` rather than the preview, so this passes only after an upload
-                // succeeds or a fetched coupon brings a key.
+                // succeeds or a fetched coupon brings a key, and not once the cover is deleted.
                 if (TextUtils.isEmpty(couponInfoEntity.couponimg)) {
                     ToastUtils.showToast(this, "请上传免费券封面");
                     return;
