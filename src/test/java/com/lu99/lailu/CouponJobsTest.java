@@ -31,6 +31,7 @@ import com.lu99.lailu.activity.StatusResultActivity;
 import com.lu99.lailu.entity.UserEntity;
 import com.lu99.lailu.tools.net.GlobalConfig;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,6 +222,30 @@ public class CouponJobsTest extends AppTestBase {
         click(confirm.findViewById(R.id.common_dialog_positive));
         waitUntil("the row to go", () -> !rowTitles(overdue).contains("过期的券"));
         assertEquals("免费券不存在", post("/store/voucher/index", token, "id", expired).get("message").getAsString());
+    }
+
+    @Test
+    public void myCouponsFailedFirstLoadIsRetriedAndCanBeRefreshedAgain() throws Exception {
+        addCoupon("断网后的券", TODAY, TODAY);
+        System.setProperty("lailu.server", "http://127.0.0.1:9");
+        View page;
+        try {
+            page = couponPage(openMyCoupons(), 0);
+            waitUntil("the network error", () -> StoreRecordsJobsTest.textView(page, "网络出错") != null);
+        } finally {
+            System.setProperty("lailu.server", server.baseUrl());
+        }
+        View retry = StoreRecordsJobsTest.textView(page, "重新加载");
+        while (retry.getId() != R.id.operate_btn) {
+            retry = (View) retry.getParent();
+        }
+        tap(retry);
+        RecyclerView running = page.findViewById(R.id.coupon_recy);
+        waitUntil("the running coupons", () -> {
+            layOut(running);
+            return StoreRecordsJobsTest.textView(running, "断网后的券") != null;
+        });
+        assertTrue("pull-to-refresh starts", ((SmartRefreshLayout) page.findViewById(R.id.ptrl_content)).autoRefresh());
     }
 
     @Test

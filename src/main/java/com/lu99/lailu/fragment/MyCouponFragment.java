@@ -308,6 +308,8 @@ public class MyCouponFragment extends BaseFragment {
                 if ("1".equals(response.code)) {
                     llEmpty.setVisibility(View.GONE);
                     ptrlContent.setEnableLoadMore(true);
+                    // Turns pull-to-refresh back on after an earlier error or empty page.
+                    ptrlContent.setEnableRefresh(true);
                     if (page == 1) {
                         if (response.data.list.size() == 0) {
                             initNoDataView();
