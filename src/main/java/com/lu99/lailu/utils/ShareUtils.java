@@ -3,9 +3,6 @@ package com.lu99.lailu.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
@@ -285,8 +282,8 @@ public class ShareUtils {
     }
 
     /**
-     * Reads the whole URL body, compresses it as a 20 by 20 NV21 frame to JPEG at quality 80, then
-     * decodes that JPEG; any exception is printed and null is returned.
+     * Reads the whole URL body and decodes it as an encoded image; any exception is printed and
+     * null is returned.
      */
     public static Bitmap returnBitMap(String url) {
         URL myFileUrl;
@@ -299,12 +296,6 @@ public class ShareUtils {
             InputStream is = conn.getInputStream();
             try {
             byte[] buffer = getBytesFromInputStream(is);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // At 20 by 20, NV21 needs 20*20*3/2 = 600 bytes, so a shorter body throws here and
-            // null is returned.
-            YuvImage image = new YuvImage(buffer, ImageFormat.NV21, 20, 20, null);
-            image.compressToJpeg(new Rect(0, 0, 20, 20), 80, stream);
-            buffer = stream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
             } finally {
             // The stream is closed whether or not an earlier step throws.
