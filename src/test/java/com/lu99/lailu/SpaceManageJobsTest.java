@@ -208,8 +208,24 @@ public class SpaceManageJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.tv_grade_name));
         tapText(form.getWindow().getDecorView(), "确定");
         assertEquals("小班", ((TextView) form.findViewById(R.id.tv_grade_name)).getText().toString());
+        // another school type drops the grade picked under the first
+        tap(form.findViewById(R.id.tv_school_type));
+        tapInRow(form, "小学", R.id.tag_view);
+        tap(form.findViewById(R.id.ll_confirm));
+        assertEquals("请选择当前年级", latestToastText());
+        tap(form.findViewById(R.id.tv_grade_name));
+        tapText(form.getWindow().getDecorView(), "确定");
+        assertEquals("一年级", ((TextView) form.findViewById(R.id.tv_grade_name)).getText().toString());
         tap(form.findViewById(R.id.ll_film_view));
         CouponJobsTest.pickPicture(form);
+        // a logo upload that fails ends the loading, so confirm can be tapped again
+        System.setProperty("lailu.server", "http://127.0.0.1:9");
+        try {
+            tap(form.findViewById(R.id.ll_confirm));
+            waitUntil("the failed upload to end the loading", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("lailu.server", server.baseUrl());
+        }
         tap(form.findViewById(R.id.ll_confirm));
         waitUntil("the space to be created", form::isFinishing);
         assertTrue(spaceNames(ownerToken, "personSpace").contains("阳光幼儿园1班"));

@@ -247,9 +247,11 @@ public class SpaceAddClassActivity extends BaseActivity {
                     iv_clear_school_type.setVisibility(View.VISIBLE);
 
                     // Types 0 and 1 pick a grade id from the server lists. Types 2 and 3 pick a
-                    // graduation date with pvTime. Any other id changes no grade state.
+                    // graduation date with pvTime. Each clears the grade picked before, as it
+                    // clears the field. Any other id changes no grade state.
                     switch (currentSchoolType.id) {
                         case 0://学前班 幼儿园
+                            currentSchoolYearClassId = null;
                             tv_grade_name.setText("");
                             tv_grade_name.setHint("请选择当前年级");
                             currentGradeTitle = "请选择当前年级";
@@ -257,6 +259,7 @@ public class SpaceAddClassActivity extends BaseActivity {
                             options1Items.addAll(childClassStringList);
                             break;
                         case 1: //小学
+                            currentSchoolYearClassId = null;
                             options1Items.clear();
                             options1Items.addAll(primaryClassStringList);
                             currentGradeTitle = "请选择当前年级";
@@ -267,6 +270,7 @@ public class SpaceAddClassActivity extends BaseActivity {
                         // time picker and not the options picker.
                         case 2: //初中
                         case 3: //高中
+                            currentUserTime = "";
                             options1Items.clear();
                             currentGradeTitle = "请选择毕业年份/届";
                             tv_grade_name.setText("");
@@ -340,8 +344,8 @@ public class SpaceAddClassActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Clearing the type sets currentSchoolType to null and empties currentUserTime.
-            // currentSchoolYearClassId and the options list are kept, so a later choice of type 0
-            // or 1 can pass the grade check with the old id.
+            // currentSchoolYearClassId and the options list are kept until a type is chosen again,
+            // which clears the grade.
             case R.id.iv_clear_school_type:
                 tv_school_type.setBackground(null);
                 tv_school_type.setTextColor(getResources().getColor(R.color.text_hui));
@@ -404,8 +408,8 @@ public class SpaceAddClassActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请上传空间图片！");
                     return;
                 }
-                // The loading indicator is dismissed only in addClassSpace's callbacks. If the
-                // upload itself fails, it is not dismissed here.
+                // The loading indicator is dismissed in addClassSpace's callbacks, or when the
+                // upload itself fails.
                 showOptionLoading("正在加载", false);
                 uploadImage();
                 break;
@@ -586,6 +590,12 @@ public class SpaceAddClassActivity extends BaseActivity {
                             String url = response.body().data;
                             imageUrls.add(url);
                             addClassSpace();
+                        }
+
+                        @Override
+                        public void onError(Response<LujiujiuBaseEntity<String>> response) {
+                            super.onError(response);
+                            dismissOptionLoading();
                         }
 
                         @Override
