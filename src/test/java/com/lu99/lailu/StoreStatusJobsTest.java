@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -172,6 +173,15 @@ public class StoreStatusJobsTest extends AppTestBase {
         assertEquals("免费券", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
         View row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
         assertEquals("05", CouponJobsTest.text(row, R.id.tv_num1) + CouponJobsTest.text(row, R.id.tv_num2));
+        // the search box sends its text, and the server answers with the coupons whose title holds it
+        EditText search = tab.findViewById(R.id.et_search);
+        search.setText("没有这张券");
+        waitUntil("the search to empty the list", () -> {
+            StoreRecordsJobsTest.settle();
+            return StoreRecordsJobsTest.textView(tab, "招牌拿铁免费券") == null;
+        });
+        search.setText("拿铁");
+        row = rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券");
 
         tap(row.findViewById(R.id.products_btn));
         waitUntil("the claim", () -> "已领取".equals(CouponJobsTest.text(rowWith(tab, R.id.coupon_recy, "招牌拿铁免费券"), R.id.products_btn)));

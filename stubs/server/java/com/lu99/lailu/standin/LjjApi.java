@@ -1038,7 +1038,7 @@ class LjjApi {
         }
     }
 
-    /** Stores with active coupons, each with its first coupon as free_juan (CouponModel). */
+    /** Stores with active coupons whose title holds the search text, each with them as free_juan (CouponModel). */
     private JsonObject voucherShops(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject shop : s.table("shops")) {
@@ -1048,7 +1048,7 @@ class LjjApi {
             List<JsonObject> juan = new ArrayList<>();
             boolean have = false;
             for (JsonObject c : s.where("coupons", "shopid", i(shop, "uid"))) {
-                if (StoreApi.couponState(c) != 3) {
+                if (StoreApi.couponState(c) != 3 && s(c, "title").contains(r.p("title"))) {
                     JsonObject item = pick(c, "id", "title", "type", "person_nums", "starttime", "endtime",
                             "coupon_des", "coupon_udes");
                     item.addProperty("stock", i(c, "modcouponsnums"));

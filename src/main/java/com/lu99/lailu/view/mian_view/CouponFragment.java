@@ -181,7 +181,7 @@ public class CouponFragment extends BaseFragment {
                     Log.d("aaaaa", "onLocationChanged: " + city);
                     tv_address.setText(amapLocation.getDescription());
                     // Reloads with the current search text after a fix; city, adCode and
-                    // coordinates are updated but the request only sends page.
+                    // coordinates are updated but the request only sends page and the search text.
                     init_data(etSearch.getText().toString().trim());
                 } else {
                     //定位失败
@@ -240,6 +240,7 @@ public class CouponFragment extends BaseFragment {
     private void init_data(String title) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
+        params.put("title", title);
 
         newGsonRequest<CouponModel> newGsonRequest;
         newGsonRequest = new newGsonRequest<>(getActivity(),
