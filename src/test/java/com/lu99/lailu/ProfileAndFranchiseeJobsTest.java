@@ -185,7 +185,13 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
     @Test
     public void franchiseeContactNameIsSavedFromTheProfile() throws Exception {
         UserInfoActivity info = openEntry(openMain(), "加盟商资料", UserInfoActivity.class);
-        settle();
+        // the name and phone rows show the loaded profile
+        JsonObject me = post("/ljj/home/MyBaseInfo", GlobalConfig.getAccess_token()).getAsJsonObject("data");
+        waitUntil("the profile's phone", () -> {
+            settle();
+            return screen(info).contains("13800138000");
+        });
+        assertTrue(screen(info).contains(me.get("nickname").getAsString()));
         TextView title = textView(info.getWindow().getDecorView(), "联系人姓名");
         tap((View) title.getParent());
         UpdateUserNameActivity name = followStartedActivity(info, UpdateUserNameActivity.class);

@@ -203,6 +203,10 @@ public class UserInfoActivity extends BaseActivity {
                     TextView item_content = holder.getView(R.id.item_content);
                     LinearLayout item_view = holder.getView(R.id.item_view);
                     item_title.setText(title[position]);
+                    // The name and phone rows show the loaded profile's nickname and mobile.
+                    if (userDetailEntity != null && position < 2) {
+                        item_content.setText(position == 0 ? userDetailEntity.data.nickname : userDetailEntity.data.mobile);
+                    }
                     // Each row opens its own editor for a result; onActivityResult matches the
                     // request codes to reload the data.
                     if (position == 0) {
