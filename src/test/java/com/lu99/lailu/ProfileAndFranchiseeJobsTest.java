@@ -31,6 +31,7 @@ import com.lu99.lailu.view.activity.SetInvitePhoneActivity;
 import com.lu99.lailu.view.activity.UpdateUserNameActivity;
 import com.lu99.lailu.view.activity.UserInfoActivity;
 import com.lu99.lailu.view.goods.GoodsDeitiesActivity;
+import com.lu99.lailu.view.goods.GoodsDesignerActivity;
 import com.lu99.lailu.view.goods.MakePictureActivity;
 import com.lu99.lailu.view.meview.MeActivity;
 import com.lu99.lailu.view.meview.SettingActivity;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -345,9 +347,16 @@ public class ProfileAndFranchiseeJobsTest extends AppTestBase {
         CouponJobsTest.pickPicture(detail);
         settle();
         assertTrue(screen(detail).contains("已选择1张"));
+        // a designer picked there goes on to the order as its style
+        tap(detail.findViewById(R.id.select_type_view));
+        GoodsDesignerActivity designers = followStartedActivity(detail, GoodsDesignerActivity.class);
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        tap(row(designers, R.id.recyclerView, 0).findViewById(R.id.like_btn));
+        Shadows.shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, Shadows.shadowOf(designers).getResultIntent());
         tap(detail.findViewById(R.id.buy_view));
 
         OrderMasterActivity order = followStartedActivity(detail, OrderMasterActivity.class);
+        assertEquals("简约风", order.getIntent().getStringExtra("style"));
         TextView address = order.findViewById(R.id.tv_user_info);
         waitUntil("the default address", () -> address.getText().length() > 0);
         assertEquals("王来路     13800138000", address.getText().toString());

@@ -358,16 +358,16 @@ public class GoodsDeitiesActivity extends BaseActivity {
     }
 
     /**
-     * Passes the product and the photo list to the order screen as JSON strings. The
-     * "is_upload_picture" extra is present only for gallery picks, so the order screen can tell
-     * local files from picked URLs by whether the extra exists.
+     * Passes the product and the photo list to the order screen as JSON strings, and the chosen
+     * designer's name as the style. The "is_upload_picture" extra is present only for gallery
+     * picks, so the order screen can tell local files from picked URLs by whether the extra exists.
      */
     private void toCreateOrder() {
         Intent intent = new Intent(this, OrderMasterActivity.class);
         intent.putExtra("type", 11);
         intent.putExtra("goods_data", new Gson().toJson(productDetail));
         intent.putExtra(PICTURE_LIST, new Gson().toJson(pictureList));
-        intent.putExtra("style", "");
+        intent.putExtra("style", dataBean == null ? "" : dataBean.getName());
         intent.putExtra("size", size);
         intent.putExtra("price", productDetail.price);
         if (isLocalPic) {
