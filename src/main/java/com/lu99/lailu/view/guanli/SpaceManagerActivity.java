@@ -328,9 +328,9 @@ public class SpaceManagerActivity extends BaseActivity {
         shareParams.setMiniProgramType(2);
         shareParams.setMiniProgramPath(path);
         shareParams.setMiniProgramUserName("YOUR_MINI_PROGRAM_USERNAME");
-        // The server value "default" means no custom logo. In that case a fixed relative image
-        // path is used instead of a path built from the image base URL.
-        String logoUrl = "default".equals(spaceInfo.list.spacelogo_btn_url) ? "/static/images/head_logo.png" : Constant.BASE_IMAGE_URL()+spaceInfo.list.spacelogo_btn_url;
+        // The server value "default" means no custom logo. In that case the default logo path is
+        // joined to the request base URL instead of the image base URL.
+        String logoUrl = "default".equals(spaceInfo.list.spacelogo_btn_url) ? Constant.getBaseRequestUrl() + Constant.COMMON_LOGO_URL : Constant.BASE_IMAGE_URL()+spaceInfo.list.spacelogo_btn_url;
         DownPicUtil.downPic(logoUrl, new DownPicUtil.DownFinishListener() {
             @Override
             public void getDownPath(String s) {
