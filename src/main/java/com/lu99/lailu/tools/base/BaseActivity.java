@@ -533,8 +533,8 @@ public class BaseActivity extends  FragmentActivity{
 
         /** 上传完成回调，返回的key就是七牛服务器上这张照片对应的标识 */
         UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
-            // callback_img runs only when info.isOK(). On failure the only trace is the log, and
-            // callers get no callback.
+            // callback_img runs only when info.isOK(). On failure the loading dialog closes and a
+            // tip says the upload failed.
             @Override
             public void complete(String key, com.qiniu.android.http.ResponseInfo info,  JSONObject res) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置
@@ -545,6 +545,8 @@ public class BaseActivity extends  FragmentActivity{
 
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    dismissOptionLoading();
+                    dialogShow(BaseActivity.this, "上传失败");
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }
@@ -605,6 +607,8 @@ public class BaseActivity extends  FragmentActivity{
 
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    dismissOptionLoading();
+                    dialogShow(BaseActivity.this, "上传失败");
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }
